@@ -1,0 +1,7 @@
+package tv.calsabex.amazontv;
+
+/**
+ * Empty class; it declares no members of its own.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,8 @@
+package tv.calsabex.amazontv.data;
+
+/**
+ * Single-shot alternative to LiveData for delivering a Resource to a caller.
+ */
+public interface RepositoryCallback<T> {
+    void onComplete(Resource<T> result);
+}

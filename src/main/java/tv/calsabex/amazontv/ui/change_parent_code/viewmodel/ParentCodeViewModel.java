@@ -1,0 +1,63 @@
+package tv.calsabex.amazontv.ui.change_parent_code.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import javax.inject.Inject;
+
+import tv.calsabex.amazontv.R;
+import tv.calsabex.amazontv.data.repository.UserRepository;
+import tv.calsabex.amazontv.ui.change_parent_code.ParentCodeFormState;
+
+/**
+ * Validates the parent code form and forwards the change request to UserRepository.
+ */
+public class ParentCodeViewModel extends ViewModel {
+    private final MutableLiveData<ParentCodeFormState> formState = new MutableLiveData<>();
+    private final MutableLiveData<String> error = new MutableLiveData<>();
+
+    private final UserRepository userRepository;
+
+    @Inject
+    public ParentCodeViewModel(UserRepository userRepository) {
+        this.userRepository = userRepository;
+    }
+
+    public MutableLiveData<ParentCodeFormState> getFormState() {
+        return formState;
+    }
+
+    /**
+     * setValue must be called on the main thread; the fragment calls this from a click handler.
+     */
+    public void setDateChanged(int parentCode, String oldCode, String newCode) {
+        // A stored code of -1 means no code is set, so any old code is accepted
+        if (isValidCode(oldCode) && (parentCode == -1 || Integer.parseInt(oldCode) == parentCode)) {
+            if (!isValidCode(newCode)) {
+                getFormState().setValue(new ParentCodeFormState(null, R.string.invalid_new_code));
+            } else {
+                getFormState().setValue(new ParentCodeFormState(null, null));
+            }
+        } else {
+            getFormState().setValue(new ParentCodeFormState(R.string.invalid_old_code, null));
+        }
+    }
+
+    /**
+     * Only checks for at least one character; digit content relies on the numeric input type.
+     */
+    private boolean isValidCode(String oldCode) {
+        return oldCode != null && oldCode.length() >= 1;
+    }
+
+    /**
+     * Forwards all codes unchanged; no result or error is posted back here.
+     */
+    public void changeParentCode(String sid, int parentCode, int oldCode, int newCode, int confirmCode) {
+        userRepository.changeParentCode(sid, parentCode, oldCode, newCode, confirmCode);
+    }
+
+    public MutableLiveData<String> getError() {
+        return error;
+    }
+}

@@ -1,0 +1,7 @@
+package tv.calsabex.amazontv.ui.wideoteka;
+
+/**
+ * Marking object class
+ */
+public class Loading {
+}

@@ -1,0 +1,7 @@
+package tv.calsabex.amazontv.valueobject;
+
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
