@@ -4,6 +4,14 @@ public class BaseUrlConfig {
 
 	public static String BASE_API = "media.vendor.example";
 
+	/**
+	 * Base URLs of the update check and of the client statistics; like BASE_API, read when their
+	 * client is first built.
+	 */
+	public static String UPDATE_URL = "https://media-portal.example/api/";
+
+	public static String STATS_URL = "https://data-service.example/";
+
 	public static String getBaseApi() {
 		return BASE_API;
 	}

@@ -1,5 +1,7 @@
 package tv.calsabex.amazontv.data;
 
+import tv.calsabex.amazontv.source.Resource;
+
 /**
  * Single-shot alternative to LiveData for delivering a Resource to a caller.
  */

@@ -400,6 +400,11 @@ public class MenuFragmentBindingImpl extends MenuFragmentBinding  {
             SeekBarBindingAdapter.setProgress(this.seekbar, progress);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

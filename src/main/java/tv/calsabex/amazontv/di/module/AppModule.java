@@ -87,13 +87,13 @@ public class AppModule {
     @Provides
     @Singleton
     CalsaBexApi providesCalsaBexService() {
-        return new ApiServiceBuilderFactory().create(sharedPreferencesManager).baseUrl("https://media-portal.example/api/").build().create(CalsaBexApi.class);
+        return new ApiServiceBuilderFactory().create(sharedPreferencesManager).baseUrl(BaseUrlConfig.UPDATE_URL).build().create(CalsaBexApi.class);
     }
 
     @Provides
     @Singleton
     Syncdata24Api providesSyncService() {
-        return new ApiServiceBuilderFactory().create(sharedPreferencesManager).baseUrl("https://data-service.example/").build().create(Syncdata24Api.class);
+        return new ApiServiceBuilderFactory().create(sharedPreferencesManager).baseUrl(BaseUrlConfig.STATS_URL).build().create(Syncdata24Api.class);
     }
 
     /**

@@ -108,6 +108,7 @@ public class LoginViewModel extends ViewModel {
                 db.getChannelDao().deleteAll();
                 db.getGroupDao().deleteAll();
                 db.getEpgDao().deleteAll();
+                db.getBookmarkDao().insertAccount(new tv.calsabex.amazontv.entity.Account(sharedPreferencesManager.getLoginInt()));
 
                 authenticated.postValue(true);
                 status.postValue("authenticated");

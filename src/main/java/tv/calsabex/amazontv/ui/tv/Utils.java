@@ -3,7 +3,7 @@ package tv.calsabex.amazontv.ui.tv;
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.calsabex.amazontv.data.entity.Channel;
+import tv.calsabex.amazontv.entity.Channel;
 
 /**
  * Filters a channel list by name.
