@@ -73,8 +73,8 @@ public class LaunchActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
 
         String version = "2.9.7";
 
