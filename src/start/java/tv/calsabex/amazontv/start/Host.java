@@ -53,6 +53,9 @@ public class Host {
     /** Any activity of the app, whose shadow reads the starts that the app asked for. */
     private Activity anyActivity;
 
+    /** Starts of other apps' screens (system settings, the package installer), which the host does not run. */
+    private final List<Intent> external = new ArrayList<>();
+
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
         final Entry caller;
@@ -82,8 +85,24 @@ public class Host {
         return top();
     }
 
+    /**
+     * Ends the app's activities and starts it again at its launcher, as a tap on its icon does
+     * while its process is still alive.
+     */
+    public Activity relaunch() {
+        closeAll();
+        open(new Intent(application(), LaunchActivity.class), null, false);
+        settle();
+        return top();
+    }
+
     public BackendServer backend() {
         return backend;
+    }
+
+    /** The intents the app started for other apps' screens, oldest first. */
+    public List<Intent> external() {
+        return external;
     }
 
     public Application application() {
@@ -142,7 +161,11 @@ public class Host {
         // whole app; the first is read, the second dropped.
         ShadowActivity.IntentForResult started;
         while (anyActivity != null && (started = shadowOf(anyActivity).getNextStartedActivityForResult()) != null) {
-            open(started.intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), started.requestCode >= 0);
+            if (started.intent.getComponent() == null) {
+                external.add(started.intent);
+            } else {
+                open(started.intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), started.requestCode >= 0);
+            }
             changed = true;
         }
         shadowOf(application()).clearNextStartedActivities();
@@ -212,13 +235,17 @@ public class Host {
 
     /** Ends the activities and the backend stand-in. */
     public void stop() {
+        closeAll();
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private void closeAll() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.get(i).controller.pause().stop().destroy();
         }
         stack.clear();
-        if (backend != null) {
-            backend.stop();
-        }
     }
 
     /** What the front screen shows: its visible texts, and the dialog over it if there is one. */
@@ -267,7 +294,7 @@ public class Host {
      * Robolectric keeps one class loader for many runs, so the app's process-wide singletons are
      * cleared here as a new process would have them.
      */
-    private static void freshProcess() {
+    public static void freshProcess() {
         AppDatabase database = (AppDatabase) clearStatic(AppDatabase.class, "INSTANCE");
         if (database != null) {
             database.close();
