@@ -96,6 +96,13 @@ public class Host {
         return top();
     }
 
+    /** Starts an activity of the app from outside it, as the system or another app would. */
+    public Activity launch(Intent intent) {
+        open(intent, null, false);
+        settle();
+        return top();
+    }
+
     public BackendServer backend() {
         return backend;
     }
