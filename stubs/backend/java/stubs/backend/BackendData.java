@@ -193,6 +193,11 @@ public final class BackendData {
         accounts.get(login).expire = unixSeconds;
     }
 
+    /** Sets the versionCode the update check announces; one not above the app's means no update. */
+    public synchronized void setUpdateVersionCode(int versionCode) {
+        root.getAsJsonObject("update").addProperty("versionCode", versionCode);
+    }
+
     // ---- sessions and account ----
 
     synchronized JsonObject login(String login, String pass) {

@@ -168,9 +168,6 @@ public class UpdateActivity extends FragmentActivity {
             public void onError(Exception e) {
                 e.printStackTrace();
                 UpdateActivity.this.viewModel.getStatus().postValue("update failed");
-                UpdateActivity.this.runOnUiThread(() -> {
-                    finish();
-                });
             }
         });
     }

@@ -72,10 +72,10 @@ public class PreferenceFragment extends LeanbackPreferenceFragment {
         // instance shares the same needUpdate and error LiveData.
         viewModel = new ViewModelProvider((FragmentActivity) getActivity(), viewModelProviderFactory).get(PreferenceFragmentViewModel.class);
         viewModel.getNeedUpdate().observe((LifecycleOwner) getActivity(), needUpdate -> {
-            // Because the LiveData is shared, every fragment instance gets the update result. Only
-            // the root screen (null key) or the "account" screen reacts, so the dialog is not
-            // shown once per open screen.
-            if (rootKey != null && !Objects.equals(rootKey, "account")) return;
+            // Because the LiveData is shared, every fragment instance gets the update result,
+            // screens in the back stack too. Only the root screen (null key) or the "account"
+            // screen reacts, and only while it is shown, so the dialog is shown once.
+            if (!isResumed() || rootKey != null && !Objects.equals(rootKey, "account")) return;
 
             // The update offer applies only to the APK build variant. Other variants get no dialog
             // when an update exists.
