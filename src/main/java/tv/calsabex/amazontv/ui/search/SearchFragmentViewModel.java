@@ -63,6 +63,8 @@ public class SearchFragmentViewModel extends ViewModel {
             if (input != null && !loading) {
                 loading = true;
                 MediatorLiveData<List<Movie>> mediator = new MediatorLiveData<>();
+                // Cleared first, so the new query does not start at the page the last one reached.
+                page.setValue(null);
 
                 // Every page change issues a request for this query, so loadMore pages through it
                 // using the query captured in input.

@@ -323,8 +323,8 @@ public class WideotekaFragment extends BrowseSupportFragment {
                     || listRow.getId() == ID_FAVORITES
                     || listRow.getId() == ID_ALL) {
 
-                // An empty or unselected row gets page 1 again. The paging counter is not reset.
-                if (position == -1 && !viewModel.isLoading()) {
+                // An empty or unselected genre row gets page 1 again. The paging counter is not reset.
+                if (position == -1 && !viewModel.isLoading() && listRow.getId() != ID_ALL && listRow.getId() != ID_FAVORITES) {
                     Log.wtf("test", "Load for pos " + position + ", " + listRow.getId() + " adapter.size() " + adapter.size());
                     viewModel.loadMovies(sharedPreferencesManager.getSid(), (int) listRow.getId(), 1);
                     viewModel.setLoading(true);
