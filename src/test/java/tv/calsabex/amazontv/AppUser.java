@@ -1,27 +1,49 @@
 package tv.calsabex.amazontv;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.DetailsOverviewRow;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.SparseArrayObjectAdapter;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import tv.calsabex.amazontv.entity.Bookmark;
+import tv.calsabex.amazontv.entity.Movie;
 import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.MainActivity;
 import tv.calsabex.amazontv.ui.MainFragment;
 import tv.calsabex.amazontv.ui.login.LoginActivity;
 import tv.calsabex.amazontv.ui.login.LoginFragment;
+import tv.calsabex.amazontv.ui.moviedetails.MovieDetailsActivity;
+import tv.calsabex.amazontv.ui.moviedetails.MovieDetailsFragment;
+import tv.calsabex.amazontv.ui.wideoteka.PlaybackActivity;
+import tv.calsabex.amazontv.ui.wideoteka.PlaybackFragment;
+import tv.calsabex.amazontv.ui.wideoteka.PlayerBookmarkActionButton;
+import tv.calsabex.amazontv.ui.wideoteka.PlayerGlue;
+import tv.calsabex.amazontv.ui.wideoteka.WideotekaActivity;
+import tv.calsabex.amazontv.ui.wideoteka.WideotekaFragment;
 
 /** What a user does with the app in the job tests: log in, press keys, pick menu cards, answer dialogs. */
 public final class AppUser {
@@ -84,7 +106,7 @@ public final class AppUser {
     }
 
     public boolean dialogShowing() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing();
     }
 
@@ -93,8 +115,74 @@ public final class AppUser {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** Presses a button of the dialog in front, a framework or an AppCompat one. */
     public void clickDialogButton(int which) {
-        dialog().getButton(which).performClick();
+        host.until("a dialog", this::dialogShowing);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button button = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                : ((AlertDialog) dialog).getButton(which);
+        button.performClick();
+    }
+
+    /**
+     * Makes a video bookmark as the user would, from the program's start: logs in as 100100, opens
+     * the video library, clicks the movie's card in the "All" row, presses Watch on its details
+     * (the first episode of the first quality), moves the player to 30 s as the seek bar would,
+     * presses the bookmark button of the player controls and answers OK. Returns the stored row
+     * once "Bookmark added" shows.
+     */
+    public Bookmark addVideoBookmark(int movieId) {
+        logIn(LOGIN, PASSWORD);
+        openMenu(R.string.wideoteka);
+        WideotekaFragment library = fragment(host.until(WideotekaActivity.class), WideotekaFragment.class);
+        host.until("the movies", () -> library.getAdapter().size() > 0
+                && ((ListRow) library.getAdapter().get(0)).getAdapter().size() > 0);
+        ListRow all = (ListRow) library.getAdapter().get(0);
+        for (int i = 0; i < all.getAdapter().size(); i++) {
+            if (((Movie) all.getAdapter().get(i)).getMovieId() == movieId) {
+                library.getOnItemViewClickedListener().onItemClicked(null, all.getAdapter().get(i), null, all);
+            }
+        }
+
+        MovieDetailsFragment details = fragment(host.until(MovieDetailsActivity.class), MovieDetailsFragment.class);
+        host.until("the episodes", () -> details.getAdapter().size() > 1
+                && ((ListRow) details.getAdapter().get(1)).getAdapter().size() > 0);
+        ObjectAdapter actions = ((DetailsOverviewRow) details.getAdapter().get(0)).getActionsAdapter();
+        details.onActionClicked((Action) ((SparseArrayObjectAdapter) actions).lookup(1)); // Watch
+
+        PlaybackFragment playback = fragment(host.until(PlaybackActivity.class), PlaybackFragment.class);
+        ExoPlayer player = field(playback, "player");
+        host.until("the stream", () -> player.getCurrentMediaItem() != null);
+        PlayerGlue glue = field(playback, "playerGlue");
+        glue.getPlayerAdapter().seekTo(30_000);
+        ObjectAdapter buttons = glue.getControlsRow().getPrimaryActionsAdapter();
+        for (int i = 0; i < buttons.size(); i++) {
+            if (buttons.get(i) instanceof PlayerBookmarkActionButton) {
+                glue.onActionClicked((Action) buttons.get(i));
+            }
+        }
+        assertEquals(host.application().getString(R.string.add_bookmark_request),
+                ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        host.until("the confirmation", () -> host.application().getString(R.string.bookmark_added)
+                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        List<Bookmark> stored = AppDatabase.getDatabase(host.application()).getBookmarkDao()
+                .getAllFromWideoteka(prefs().getLoginInt());
+        assertEquals(1, stored.size());
+        return stored.get(0);
+    }
+
+    /** A private field of an app object, read as the screen holds it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The fragment of that class in the activity, searched through the fragments' children. */

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public class VideoLibraryTest {
         WideotekaFragment library = openLibrary();
         host.until("the movies", () -> row(library, "Drama").getAdapter().size() == 7);
         host.settle();
-        WideotekaFragmentViewModel viewModel = field(library, "viewModel");
+        WideotekaFragmentViewModel viewModel = AppUser.field(library, "viewModel");
 
         selectCard(library, "Drama", 0);
         selectCard(library, "Drama", 6);
@@ -249,7 +248,7 @@ public class VideoLibraryTest {
     public void playbackResumesAtTheGivenPosition() {
         MovieDetailsFragment details = openDetails(openLibrary(), 1);
         host.until("the episodes", () -> episodes(details).size() == 1);
-        Movie movie = ((MovieDetailsFragmentViewModel) field(details, "viewModel")).getMovie().getValue();
+        Movie movie = ((MovieDetailsFragmentViewModel) AppUser.field(details, "viewModel")).getMovie().getValue();
         Movie.Video video = movie.getVideos().get(0);
 
         // What the bookmarks screen hands on for a bookmark at 42 s.
@@ -267,7 +266,7 @@ public class VideoLibraryTest {
 
     @Test
     public void bookmarkIsStoredForTheOwner() {
-        Bookmark bookmark = addVideoBookmark(11);
+        Bookmark bookmark = user.addVideoBookmark(11);
 
         assertEquals(100100, bookmark.ownerId);
         assertEquals(11, bookmark.movieId);
@@ -314,55 +313,6 @@ public class VideoLibraryTest {
     }
 
     // ---- helpers ----
-
-    /**
-     * Makes a video bookmark as the user would, from the program's start: logs in as 100100, opens
-     * the video library, clicks the movie's card in the "All" row, presses Watch on its details
-     * (the first episode of the first quality), moves the player to 30 s as the seek bar would,
-     * presses the bookmark button of the player controls and answers OK. Returns the stored row
-     * once "Bookmark added" shows. Needs only Host, AppUser and field (reflection on the
-     * fragment's private player and glue).
-     */
-    private Bookmark addVideoBookmark(int movieId) {
-        user.logIn(AppUser.LOGIN, AppUser.PASSWORD);
-        user.openMenu(R.string.wideoteka);
-        WideotekaFragment library = AppUser.fragment(host.until(WideotekaActivity.class), WideotekaFragment.class);
-        host.until("the movies", () -> library.getAdapter().size() > 0
-                && ((ListRow) library.getAdapter().get(0)).getAdapter().size() > 0);
-        ListRow all = (ListRow) library.getAdapter().get(0);
-        for (int i = 0; i < all.getAdapter().size(); i++) {
-            if (((Movie) all.getAdapter().get(i)).getMovieId() == movieId) {
-                library.getOnItemViewClickedListener().onItemClicked(null, all.getAdapter().get(i), null, all);
-            }
-        }
-
-        MovieDetailsFragment details = AppUser.fragment(host.until(MovieDetailsActivity.class), MovieDetailsFragment.class);
-        host.until("the episodes", () -> details.getAdapter().size() > 1
-                && ((ListRow) details.getAdapter().get(1)).getAdapter().size() > 0);
-        ObjectAdapter actions = ((DetailsOverviewRow) details.getAdapter().get(0)).getActionsAdapter();
-        details.onActionClicked((Action) ((SparseArrayObjectAdapter) actions).lookup(WATCH));
-
-        PlaybackFragment playback = AppUser.fragment(host.until(PlaybackActivity.class), PlaybackFragment.class);
-        ExoPlayer player = field(playback, "player");
-        host.until("the stream", () -> player.getCurrentMediaItem() != null);
-        PlayerGlue glue = field(playback, "playerGlue");
-        glue.getPlayerAdapter().seekTo(30_000);
-        ObjectAdapter buttons = glue.getControlsRow().getPrimaryActionsAdapter();
-        for (int i = 0; i < buttons.size(); i++) {
-            if (buttons.get(i) instanceof PlayerBookmarkActionButton) {
-                glue.onActionClicked((Action) buttons.get(i));
-            }
-        }
-        assertEquals(host.application().getString(R.string.add_bookmark_request),
-                ((TextView) user.dialog().findViewById(android.R.id.message)).getText().toString());
-        user.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        host.until("the confirmation", () -> host.application().getString(R.string.bookmark_added)
-                .equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        List<Bookmark> stored = AppDatabase.getDatabase(host.application()).getBookmarkDao()
-                .getAllFromWideoteka(user.prefs().getLoginInt());
-        assertEquals(1, stored.size());
-        return stored.get(0);
-    }
 
     private WideotekaFragment openLibrary() {
         user.logIn(AppUser.LOGIN, AppUser.PASSWORD);
@@ -417,12 +367,12 @@ public class VideoLibraryTest {
 
     /** The end of the item as the glue gets it from the player adapter. */
     private void complete(PlaybackFragment playback) {
-        PlayerGlue glue = field(playback, "playerGlue");
+        PlayerGlue glue = AppUser.field(playback, "playerGlue");
         glue.getPlayerAdapter().getCallback().onPlayCompleted(glue.getPlayerAdapter());
     }
 
     private static ExoPlayer player(PlaybackFragment playback) {
-        return field(playback, "player");
+        return AppUser.field(playback, "player");
     }
 
     private static boolean url(String expected, ExoPlayer player) {
@@ -552,16 +502,5 @@ public class VideoLibraryTest {
 
     private static ImageView logo(MovieDetailsFragment details) {
         return details.requireView().findViewById(androidx.leanback.R.id.details_overview_image);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
