@@ -63,10 +63,10 @@ public class TvRemoteDataSource implements TvDataSource {
                     }
                     else {
                         List<Group> groupChannels = new ArrayList<>();
-                        // Inserts run on a new pool of four threads per call. Their order is not
-                        // fixed, and onSuccess fires before any of them is guaranteed to finish.
-                        // The pool is never shut down here.
-                        ExecutorService executorService = Executors.newFixedThreadPool(4);
+                        // Inserts run in the server's order on a new thread per call, so the rows
+                        // read back in that order; onSuccess fires before any of them is
+                        // guaranteed to finish. The executor is never shut down here.
+                        ExecutorService executorService = Executors.newSingleThreadExecutor();
 
                         for (Channels.Group group : channels.getGroups()) {
                             groupChannels.add(Group.fromEntity(group));
@@ -108,7 +108,7 @@ public class TvRemoteDataSource implements TvDataSource {
                     }
                     else {
                         List<Channel> channelsList = new ArrayList<>();
-                        ExecutorService executorService = Executors.newFixedThreadPool(4);
+                        ExecutorService executorService = Executors.newSingleThreadExecutor();
 
                         for (Channels.Group group : channels.getGroups()) {
                             for (Channels.Group.Channel channel : group.getChannels()) {

@@ -9,7 +9,7 @@ public class CodeValidator implements Validator {
         // The argument must be a String, otherwise the cast throws ClassCastException; null throws
         // NullPointerException on trim.
         code = (T) ((String) code).trim();
-        // Valid means 1 to 7 characters after trimming; whitespace-only input fails.
-        return (((String) code).length() > 0 && ((String) code).length() < MAX_LENGTH);
+        // Valid means 1 to 8 characters after trimming; whitespace-only input fails.
+        return (((String) code).length() > 0 && ((String) code).length() <= MAX_LENGTH);
     }
 }

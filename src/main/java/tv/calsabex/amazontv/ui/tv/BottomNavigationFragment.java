@@ -92,6 +92,7 @@ public class BottomNavigationFragment extends Fragment {
 
         // Arms the auto-close as soon as the menu is created, before any key is pressed.
         closeTimeout.run(closeTask);
+        getKeyEventDispatcher().addListener(keyEventListener);
 
         // These formatters are static and shared, so setting the zone here affects every instance.
         // They are not thread-safe, and the timer thread also uses them.

@@ -480,9 +480,8 @@ public class PlaybackFragment extends Fragment implements View.OnKeyListener {
                       + ")"
                   );
                 } else {
-                  // This callback matches against the program cache by channel and start time. In
-                  // this file it is only built and never handed to a data source, so the cache
-                  // path is not reached from here.
+                  // Not stored: the day's EPG is fetched, and the next program is matched in the
+                  // program cache by channel and start time.
                   TvDataSource.GetEpgCallback getEpgCallback =
                     new TvDataSource.GetEpgCallback() {
                       @Override
@@ -537,6 +536,7 @@ public class PlaybackFragment extends Fragment implements View.OnKeyListener {
                       public void onError(Object error) {
                       }
                     };
+                  viewModel.fetchEPG(sharedPreferencesManager.getSid(), session.program.channelId, session.getDateString(), getEpgCallback);
                 }
               }
             }
