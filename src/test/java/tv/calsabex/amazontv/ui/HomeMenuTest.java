@@ -4,29 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.R;
-import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.bookmarks.BookmarksActivity;
 import tv.calsabex.amazontv.ui.channels.ChannelsActivity;
 import tv.calsabex.amazontv.ui.settings.SettingsActivity;
 import tv.calsabex.amazontv.ui.wideoteka.WideotekaActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeMenuTest {
-
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class HomeMenuTest extends AppTest {
 
     @Test
     public void eachCardOpensItsScreen() {

@@ -8,28 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import tv.calsabex.amazontv.App;
 import tv.calsabex.amazontv.AppDatabase;
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.entity.Group;
-import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.login.LoginActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class LoginTest extends AppTest {
 
     @Test
     public void logInStoresTheSessionClearsTheCacheAndOpensTheHomeMenu() {

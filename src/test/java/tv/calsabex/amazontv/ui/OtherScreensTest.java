@@ -7,27 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.R;
-import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.inbox.InboxActivity;
 
 /** Screens that the app registers but does not open itself. */
-@RunWith(RobolectricTestRunner.class)
-public class OtherScreensTest {
-
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class OtherScreensTest extends AppTest {
 
     @Test
     public void thePaymentPageOpensForTheLoginAndClosesFromItsButton() {

@@ -6,27 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.R;
-import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.login.LoginActivity;
 
 /** The server's session errors as ErrorHandler handles them, met on opening live TV. */
-@RunWith(RobolectricTestRunner.class)
-public class SessionErrorTest {
-
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class SessionErrorTest extends AppTest {
 
     @Test
     public void anotherClientsLoginLogsInAgainWithTheStoredCredentials() {

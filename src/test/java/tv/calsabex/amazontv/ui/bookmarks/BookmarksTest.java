@@ -10,12 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import tv.calsabex.amazontv.AppDatabase;
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.entity.Account;
@@ -25,16 +23,7 @@ import tv.calsabex.amazontv.ui.MainActivity;
 import tv.calsabex.amazontv.ui.wideoteka.PlaybackActivity;
 import tv.calsabex.amazontv.ui.wideoteka.PlaybackFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class BookmarksTest {
-
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class BookmarksTest extends AppTest {
 
     @Test
     public void theVideoTabListsTheOwnersBookmarksAndResumesOne() {

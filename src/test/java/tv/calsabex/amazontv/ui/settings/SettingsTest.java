@@ -22,10 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,10 +39,10 @@ import java.util.List;
 import java.util.Locale;
 
 import tv.calsabex.amazontv.AppDatabase;
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.entity.Channel;
-import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.MainActivity;
 import tv.calsabex.amazontv.ui.channels.ChannelsActivity;
 import tv.calsabex.amazontv.ui.channels.ChannelsFragment;
@@ -54,16 +51,7 @@ import tv.calsabex.amazontv.ui.code.CodeFragment;
 import tv.calsabex.amazontv.ui.login.LoginActivity;
 import tv.calsabex.amazontv.ui.tv.ChannelsCache;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class SettingsTest extends AppTest {
 
     @Test
     public void accountShowsPacketExpiryAndVersion() {

@@ -25,10 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,13 +37,13 @@ import java.util.Map;
 
 import tv.calsabex.amazontv.App;
 import tv.calsabex.amazontv.AppDatabase;
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.entity.Bookmark;
 import tv.calsabex.amazontv.entity.Channel;
 import tv.calsabex.amazontv.entity.FavoriteChannel;
 import tv.calsabex.amazontv.entity.Program;
-import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.MainActivity;
 import tv.calsabex.amazontv.ui.bookmarks.BookmarksActivity;
 import tv.calsabex.amazontv.ui.channels.ChannelsActivity;
@@ -61,18 +58,10 @@ import tv.calsabex.amazontv.utils.TimeFormat;
  * the playing state; where a job needs the player's "playing" report (the clock of a programme),
  * the test gives the session that report as the player's listener would.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LiveTvTest {
+public class LiveTvTest extends AppTest {
 
     private static final int FIRST = 1, NEWS = 2, NIGHT_CINEMA = 5, RADIO = 6;
 
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
 
     // ---- 1. browse ----
 

@@ -16,32 +16,20 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.FileProvider;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.R;
-import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.MainActivity;
 import tv.calsabex.amazontv.ui.UpdateActivity;
 import tv.calsabex.amazontv.utils.EnvUtils;
 
-@RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
-
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
+public class UpdateTest extends AppTest {
 
     @Test
     public void updateIsDownloadedAndHandedToTheInstaller() {

@@ -31,10 +31,7 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -45,13 +42,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.calsabex.amazontv.AppDatabase;
+import tv.calsabex.amazontv.AppTest;
 import tv.calsabex.amazontv.AppUser;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.databinding.ActivityMovieDetailsScreenshotBinding;
 import tv.calsabex.amazontv.entity.Bookmark;
 import tv.calsabex.amazontv.entity.GenreMovies;
 import tv.calsabex.amazontv.entity.Movie;
-import tv.calsabex.amazontv.start.Host;
 import tv.calsabex.amazontv.ui.moviedetails.MovieDetailsActivity;
 import tv.calsabex.amazontv.ui.moviedetails.MovieDetailsFragment;
 import tv.calsabex.amazontv.ui.moviedetails.MovieDetailsFragmentViewModel;
@@ -60,18 +57,10 @@ import tv.calsabex.amazontv.ui.search.SearchActivity;
 import tv.calsabex.amazontv.ui.search.SearchFragment;
 import tv.calsabex.amazontv.ui.wideoteka.vo.Episode;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideoLibraryTest {
+public class VideoLibraryTest extends AppTest {
 
     private static final int WATCH = 1, FAVORITES = 2, QUALITY = 3;
 
-    private final Host host = new Host();
-    private final AppUser user = new AppUser(host);
-
-    @After
-    public void stop() {
-        host.stop();
-    }
 
     @Test
     public void browseShowsAllAndOneRowPerGenre() {
