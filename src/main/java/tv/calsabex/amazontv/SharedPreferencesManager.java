@@ -242,8 +242,8 @@ public class SharedPreferencesManager {
     }
 
     public boolean isCacheExpired() {
-        long expired = new Date().getTime() - CACHE_MAX_LIFETIME;
-        boolean result = expired <= sharedPreferences.getLong(CACHE_LAST_MODIFIED, 0);
+        long expired = new Date().getTime() - CACHE_MAX_LIFETIME * 1000;
+        boolean result = expired > sharedPreferences.getLong(CACHE_LAST_MODIFIED, 0);
         return result;
     }
 

@@ -51,7 +51,19 @@ public class WideotekaRepository implements WideotekaDataSource  {
      * Public so a caller can force a network reload and skip the cache check.
      */
     public void getGenreMoviesFromNetwork(String sid, GetGenreMoviesCallback callback) {
-        remoteDataSource.getGenreMovies(sid, callback);
+        remoteDataSource.getGenreMovies(sid, new GetGenreMoviesCallback() {
+            @Override
+            public void onSuccess(List<GenreMovies> genres) {
+                // The remote source stores the genres, so the cache's lifetime starts here.
+                sharedPreferencesManager.setCacheLastModified();
+                callback.onSuccess(genres);
+            }
+
+            @Override
+            public void onError(Object error) {
+                callback.onError(error);
+            }
+        });
     }
 
     @Override

@@ -84,6 +84,7 @@ public class VideoLibraryTest extends AppTest {
         comedy.setGenreId(2);
         comedy.setName("Comedy");
         database().getGenreMoviesDao().insert(comedy);
+        user.prefs().setCacheLastModified();
 
         WideotekaFragment library = showLibrary();
         host.until("the movies", () -> row(library, "Comedy").getAdapter().size() > 0);
