@@ -10,6 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -18,8 +19,8 @@ import tv.calsabex.amazontv.entity.MovieScreenshot;
 /**
  * Room implementation of ScreenshotDao. The queries join movies with SELECT *, so id and movie_id
  * each appear twice in the result; Android's SQLiteCursor resolves a repeated name to the last
- * column, so both are read from movies: id is the movie's row id, and both read 0 when no movie row
- * matches.
+ * column, which belongs to movies, so both are looked up as the first column of that name, the one
+ * of movies_screenshots.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ScreenshotDao_Impl implements ScreenshotDao {
@@ -73,9 +74,9 @@ public final class ScreenshotDao_Impl implements ScreenshotDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfId = Arrays.asList(_cursor.getColumnNames()).indexOf("id");
       final int _cursorIndexOfScreenshotId = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot_id");
-      final int _cursorIndexOfMovieId = CursorUtil.getColumnIndexOrThrow(_cursor, "movie_id");
+      final int _cursorIndexOfMovieId = Arrays.asList(_cursor.getColumnNames()).indexOf("movie_id");
       final int _cursorIndexOfScreenshotNum = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot_num");
       final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
@@ -129,9 +130,9 @@ public final class ScreenshotDao_Impl implements ScreenshotDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfId = Arrays.asList(_cursor.getColumnNames()).indexOf("id");
       final int _cursorIndexOfScreenshotId = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot_id");
-      final int _cursorIndexOfMovieId = CursorUtil.getColumnIndexOrThrow(_cursor, "movie_id");
+      final int _cursorIndexOfMovieId = Arrays.asList(_cursor.getColumnNames()).indexOf("movie_id");
       final int _cursorIndexOfScreenshotNum = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot_num");
       final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
