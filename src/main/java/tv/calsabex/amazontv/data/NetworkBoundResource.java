@@ -67,12 +67,14 @@ public abstract class NetworkBoundResource <ResultType, RequestType> {
 
                         if (response instanceof ApiSuccessResponse) {
                             RequestType data = ((ApiSuccessResponse<RequestType>) response).getData();
-                            // saveCallResult runs here on the main thread; the fresh loadFromDb
+                            // saveCallResult runs off the main thread; the fresh loadFromDb
                             // afterwards makes the UI read saved rows, not the raw response.
-                            saveCallResult(data);
-                            executors.getMainThread().execute(() -> result.addSource(loadFromDb(), newData -> {
-                                result.setValue(new Resource.Success<>(newData));
-                            }));
+                            executors.getNetworkIO().execute(() -> {
+                                saveCallResult(data);
+                                executors.getMainThread().execute(() -> result.addSource(loadFromDb(), newData -> {
+                                    result.setValue(new Resource.Success<>(newData));
+                                }));
+                            });
                         } else if (response instanceof ApiEmptyResponse) {
                             executors.getMainThread().execute(() -> result.addSource(loadFromDb(), newData -> {
                                 result.setValue(new Resource.Success<>(newData));
