@@ -103,8 +103,9 @@ public interface CalsaBexOnlineApi {
                                                    @Query("id") int vid);
 
     /**
-     * Has no HTTP annotation, so Retrofit rejects it when it is called.
+     * Same endpoint as deleteFavorite, returned as LiveData.
      */
+    @POST("vod_favsub")
     LiveData<CalsaBexOnlineApiResponse<CalsaBexOnlineResponseModel>> deleteFavoriteLiveData(@Query("MWARE_SSID") String sessionID,
                                                                                         @Query("id") int vid);
 
