@@ -24,8 +24,7 @@ import tv.calsabex.amazontv.data.api.entity.SettingsDetails;
 import tv.calsabex.amazontv.data.api.entity.UpdateSettingsResult;
 
 /**
- * Account and settings calls against the online service; each method fetches every time except
- * changeParentCode.
+ * Account and settings calls against the online service; each method fetches every time.
  */
 public class UserRepository {
 
@@ -255,9 +254,8 @@ public class UserRepository {
 
             @Override
             protected boolean shouldFetch(Void data) {
-                // Returns false, so the fetch path that calls createCall is not taken for this
-                // resource.
-                return false;
+                // Returns true, so createCall always sends the request for this resource.
+                return true;
             }
 
             @Override
