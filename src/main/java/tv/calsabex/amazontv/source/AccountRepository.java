@@ -26,12 +26,10 @@ public class AccountRepository implements AccountDataSource {
 
     @Override
     public void login(String login, String password, LoginCallback callback) {
-        // An IOException other than NoConnectivityException is only printed, so in that case the
-        // callback is never invoked and callers must not wait on it indefinitely.
+        // Every outcome, including an IOException, is reported through the callback.
         try {
             Response<Login> response = onlineCalsaBexApi.login(login, password).execute();
-            // Unlike the other methods here, a non-successful HTTP status produces no callback at
-            // all.
+            // As in the other methods here, a non-successful HTTP status is reported as an error.
             if (response.isSuccessful()) {
                 Login loginBody = response.body();
                 if (loginBody == null) {
@@ -43,12 +41,15 @@ public class AccountRepository implements AccountDataSource {
                 } else {
                     callback.onSuccess(loginBody.getSid(), loginBody.getAccount());
                 }
+            } else {
+                callback.onError(new Error(0, "Data not found"));
             }
         } catch (NoConnectivityException ex) {
             // Code -1 marks missing connectivity, distinguishing it from the code 0 local errors.
             callback.onError(new Error(-1, ex.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -56,8 +57,8 @@ public class AccountRepository implements AccountDataSource {
     public void logout(String sid, LogoutCallback callback) {
         try {
             Response<Logout> loginResponse = onlineCalsaBexApi.logout(sid).execute();
-            // A non-successful HTTP status again produces no callback, matching login rather than
-            // the other methods.
+            // A non-successful HTTP status is reported as an error, matching login and the other
+            // methods.
             if (loginResponse.isSuccessful()) {
                 Logout logout = loginResponse.body();
                 if (logout == null) {
@@ -65,11 +66,14 @@ public class AccountRepository implements AccountDataSource {
                 } else {
                     callback.onSuccess();
                 }
+            } else {
+                callback.onError(new Error(0, "Data not found"));
             }
         } catch (NoConnectivityException ex) {
             callback.onError(new Error(-1, ex.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -95,6 +99,7 @@ public class AccountRepository implements AccountDataSource {
             callback.onError(new Error(-1, ex.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -118,6 +123,7 @@ public class AccountRepository implements AccountDataSource {
             callback.onError(new Error(-1, ex.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -145,6 +151,7 @@ public class AccountRepository implements AccountDataSource {
             callback.onError(new Error(-1, ex.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -170,6 +177,7 @@ public class AccountRepository implements AccountDataSource {
             callback.onError(new Error(-1, ex.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 }

@@ -57,6 +57,16 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void anUnreachableServerShowsAnErrorOnTheLoginScreen() {
+        user.prefs().setIntroViewed(true);
+        host.start();
+        host.backend().stop();
+        user.submitLogin(AppUser.LOGIN, AppUser.PASSWORD);
+        assertEquals("Error (-1)", shadowOf(user.dialog()).getTitle().toString());
+        assertNull(user.prefs().getSid());
+    }
+
+    @Test
     public void anEmptyFieldLogsNobodyIn() {
         user.prefs().setIntroViewed(true);
         host.start();
