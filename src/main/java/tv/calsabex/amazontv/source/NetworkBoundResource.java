@@ -98,18 +98,23 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                                     result.removeSource(apiSource);
                                     if (response instanceof ApiSuccessResponse) {
                                         if (D) Log.d(TAG, "success");
-                                        RequestType data = ((ApiSuccessResponse<RequestType>) response).getData();
-                                        // Runs on the main thread here despite the @WorkerThread
-                                        // annotation on saveCallResult.
-                                        saveCallResult(data);
-                                        executors.getMainThread().execute(new Runnable() {
+                                        final RequestType data = ((ApiSuccessResponse<RequestType>) response).getData();
+                                        // Runs on a worker thread, as the @WorkerThread
+                                        // annotation on saveCallResult requires.
+                                        executors.getNetworkIO().execute(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // reload from disk whatever we had
-                                                result.addSource(loadFromDb(), new Observer<ResultType>() {
+                                                saveCallResult(data);
+                                                executors.getMainThread().execute(new Runnable() {
                                                     @Override
-                                                    public void onChanged(@Nullable ResultType data) {
-                                                        result.setValue(new Resource.Success<>(data));
+                                                    public void run() {
+                                                        // reload from disk whatever we had
+                                                        result.addSource(loadFromDb(), new Observer<ResultType>() {
+                                                            @Override
+                                                            public void onChanged(@Nullable ResultType data) {
+                                                                result.setValue(new Resource.Success<>(data));
+                                                            }
+                                                        });
                                                     }
                                                 });
                                             }
