@@ -50,8 +50,7 @@ public class TvRemoteDataSource implements TvDataSource {
             // the main thread.
             Response<Channels> groupsChannelsResponse = onlineCalsaBexApi.getChannels(token).execute();
 
-            // A non-2xx response, or a null body, ends the method without calling the callback at
-            // all.
+            // A non-2xx response, or a null body, is reported to onError with the HTTP status.
             if (groupsChannelsResponse.isSuccessful()) {
                 Channels channels = groupsChannelsResponse.body();
 
@@ -65,7 +64,7 @@ public class TvRemoteDataSource implements TvDataSource {
                         List<Group> groupChannels = new ArrayList<>();
                         // Inserts run in the server's order on a new thread per call, so the rows
                         // read back in that order; onSuccess fires before any of them is
-                        // guaranteed to finish. The executor is never shut down here.
+                        // guaranteed to finish.
                         ExecutorService executorService = Executors.newSingleThreadExecutor();
 
                         for (Channels.Group group : channels.getGroups()) {
@@ -77,20 +76,28 @@ public class TvRemoteDataSource implements TvDataSource {
                                 groupChannelsDao.insert(group);
                             });
                         }
+                        executorService.shutdown();
 
                         // The caller receives the parsed list right away, so a read from the
                         // database just after this may not see all the rows yet.
                         callback.onSuccess(groupChannels);
                     }
                 }
+                else {
+                    callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                }
+            }
+            else {
+                callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
             }
         } catch (NoConnectivityException e) {
             // Code -1 marks a missing connection and is kept apart from errors reported by the
             // server.
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }  catch (IOException e) {
-            // Any other I/O failure is only logged, so the callback is never invoked for it.
+            // Any other I/O failure is logged and reported as a network failure.
             e.printStackTrace();
+            callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }
     }
 
@@ -126,13 +133,21 @@ public class TvRemoteDataSource implements TvDataSource {
                                 channelDao.insert(channel);
                             });
                         }
+                        executorService.shutdown();
 
                         callback.onSuccess(channelsList);
                     }
                 }
+                else {
+                    callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                }
+            }
+            else {
+                callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }
     }
 
@@ -170,15 +185,23 @@ public class TvRemoteDataSource implements TvDataSource {
                                 channelDao.insert(channel);
                             });
                         }
+                        executorService.shutdown();
 
                         callback.onSuccess(channelsList);
                     }
                 }
+                else {
+                    callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                }
+            }
+            else {
+                callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
             }
         } catch (NoConnectivityException e) {
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }
     }
 
@@ -200,11 +223,18 @@ public class TvRemoteDataSource implements TvDataSource {
                         callback.onSuccess(streamUrl.getUrl());
                     }
                 }
+                else {
+                    callback.onError(new tv.calsabex.amazontv.model.Error(streamUrlResponse.code(), streamUrlResponse.message()));
+                }
+            }
+            else {
+                callback.onError(new tv.calsabex.amazontv.model.Error(streamUrlResponse.code(), streamUrlResponse.message()));
             }
         } catch (NoConnectivityException e) {
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }  catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }
     }
 
@@ -269,11 +299,18 @@ public class TvRemoteDataSource implements TvDataSource {
                         callback.onSuccess(channelsList.size() != 0 ? channelsList.get(0) : null);
                     }
                 }
+                else {
+                    callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                }
+            }
+            else {
+                callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
             }
         } catch (NoConnectivityException e) {
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }
     }
 
@@ -312,6 +349,7 @@ public class TvRemoteDataSource implements TvDataSource {
                                 epgDao.insert(program);
                             });
                         }
+                        executorService.shutdown();
 
                         // The cache timestamp is written before the inserts are known to have
                         // finished. It is also global, not per channel, and TvRepository reads it
@@ -321,11 +359,18 @@ public class TvRemoteDataSource implements TvDataSource {
                         callback.onSuccess(epgList);
                     }
                 }
+                else {
+                    callback.onError(new tv.calsabex.amazontv.model.Error(epgResponse.code(), epgResponse.message()));
+                }
+            }
+            else {
+                callback.onError(new tv.calsabex.amazontv.model.Error(epgResponse.code(), epgResponse.message()));
             }
         } catch (NoConnectivityException e) {
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }
     }
 }
