@@ -84,8 +84,9 @@ public class UpdateRepository implements UpdateDataSource {
                 callback.onError(new Exception("Data not found"));
             }
         } catch (IOException e) {
-            // An I/O failure only logs, so the callback is never called.
+            // An I/O failure is logged and reported through the callback.
             e.printStackTrace();
+            callback.onError(e);
         }
     }
 
