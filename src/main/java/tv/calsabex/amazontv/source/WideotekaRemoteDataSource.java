@@ -68,6 +68,7 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
                             }
                         });
                     }
+                    es.shutdown();
                     callback.onSuccess(list);
                 }
             } else {
@@ -77,6 +78,7 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
             callback.onError(new Error(-1, nce.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -136,6 +138,7 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
             callback.onError(new Error(-1, nce.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -202,6 +205,7 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
             callback.onError(new Error(-1, nce.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -254,6 +258,7 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
             callback.onError(new Error(-1, nce.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -326,6 +331,7 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
             callback.onError(new Error(-1, nce.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -395,6 +401,7 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
             callback.onError(new Error(-1, nce.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 
@@ -410,9 +417,11 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
                     callback.onError(body.getError());
                 } else {
                     // Only an unprotected stream hands its URL to onSuccess. For a protected
-                    // stream this method invokes neither callback.
+                    // stream onError receives a local error with code 0.
                     if (!body.isProtected()) {
                         callback.onSuccess(body.getUrl());
+                    } else {
+                        callback.onError(new Error(0, "Protected stream"));
                     }
                 }
             } else {
@@ -422,6 +431,7 @@ public class WideotekaRemoteDataSource implements WideotekaDataSource {
             callback.onError(new Error(-1, nce.getMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError(new Error(-1, e.getMessage()));
         }
     }
 }
