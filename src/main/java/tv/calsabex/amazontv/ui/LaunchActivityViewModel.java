@@ -105,8 +105,8 @@ public class LaunchActivityViewModel extends ViewModel {
 
                     @Override
                     public void onError(Object error) {
-                        // A settings failure posts the error but leaves authenticated unset,
-                        // unlike an account failure, which posts false.
+                        // A settings failure posts false and the error, like an account failure.
+                        authenticated.postValue(false);
                         LaunchActivityViewModel.this.error.postValue((IError) error);
                     }
                 });
