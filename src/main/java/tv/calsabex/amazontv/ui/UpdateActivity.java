@@ -222,6 +222,8 @@ public class UpdateActivity extends FragmentActivity {
 
             if (isGranted) {
                 Log.wtf("test", "UpdateActivity onRequestPermissionsResult Permission Granted, Now you can login");
+                Version newVersion = getIntent().getParcelableExtra("Version");
+                updateManager.update(sharedPreferencesManager.getUpdateUrl(), newVersion);
 
             } else {
                 Log.wtf("test", "UpdateActivity onRequestPermissionsResult Permission Denied, You cannot login");
