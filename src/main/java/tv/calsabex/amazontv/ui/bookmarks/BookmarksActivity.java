@@ -92,10 +92,11 @@ public class BookmarksActivity extends AppCompatActivity {
             }
         }
 
-        // Both fragments are always added, so the pager has two pages even when only one tab
-        // exists.
+        // The Wideoteka fragment is added only when its tab exists, so pages match the tabs.
         adapter.add(new TvFragment());
-        adapter.add(new WideotekaFragment());
+        if (tabHost.getTabCount() > 1) {
+            adapter.add(new WideotekaFragment());
+        }
         viewPager.setAdapter(adapter);
 
         // Focus goes to the first tab so a remote or D-pad starts on the TV tab.
