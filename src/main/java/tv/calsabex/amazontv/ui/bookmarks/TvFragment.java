@@ -102,9 +102,9 @@ public class TvFragment extends Fragment {
 
         // init queries the DAO on the calling thread, here the main thread, and posts the result.
         viewModel.init(sharedPreferencesManager.getLoginInt());
-        // The observer is tied to the activity's lifecycle, not the fragment's view, so it stays
-        // registered for as long as the activity lives.
-        viewModel.getItems().observe(requireActivity(), new Observer<List<Bookmark>>() {
+        // The observer is tied to the fragment's view lifecycle, so it is removed when the view
+        // is destroyed.
+        viewModel.getItems().observe(getViewLifecycleOwner(), new Observer<List<Bookmark>>() {
             @Override
             public void onChanged(List<Bookmark> items) {
                 adapter.setItems(items);
