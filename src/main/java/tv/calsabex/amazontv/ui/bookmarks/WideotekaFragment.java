@@ -150,7 +150,7 @@ public class WideotekaFragment extends Fragment {
         viewModel.init( sharedPreferencesManager.getLoginInt() );
 
         //update data
-        viewModel.getItems().observe( requireActivity(), new Observer<List<Bookmark>>() {
+        viewModel.getItems().observe( getViewLifecycleOwner(), new Observer<List<Bookmark>>() {
             @Override
             public void onChanged( List<Bookmark> items ) {
                 //refresh list items
