@@ -98,8 +98,15 @@ public class ParentCodeFragment extends GuidedStepFragment {
                 int parentCode = sharedPreferencesManager.getProtectCode();
                 // Inputs are number-only fields, but a very long entry overflows int and parseInt
                 // throws.
-                int oldCode    = Integer.parseInt(actions.get(0).getLabel2().toString());
-                int newCode    = Integer.parseInt(actions.get(1).getLabel2().toString());
+                int oldCode;
+                int newCode;
+                try {
+                    oldCode    = Integer.parseInt(actions.get(0).getLabel2().toString());
+                    newCode    = Integer.parseInt(actions.get(1).getLabel2().toString());
+                } catch (NumberFormatException e) {
+                    actions.get(2).setEnabled(true);
+                    return;
+                }
                 String sid = sharedPreferencesManager.getSid();
 
                 // newCode is passed twice because this form has no separate confirmation field.
