@@ -32,7 +32,7 @@ public class ParentCodeViewModel extends ViewModel {
      */
     public void setDateChanged(int parentCode, String oldCode, String newCode) {
         // A stored code of -1 means no code is set, so any old code is accepted
-        if (isValidCode(oldCode) && (parentCode == -1 || Integer.parseInt(oldCode) == parentCode)) {
+        if (isValidCode(oldCode) && (parentCode == -1 || matchesCode(oldCode, parentCode))) {
             if (!isValidCode(newCode)) {
                 getFormState().setValue(new ParentCodeFormState(null, R.string.invalid_new_code));
             } else {
@@ -48,6 +48,14 @@ public class ParentCodeViewModel extends ViewModel {
      */
     private boolean isValidCode(String oldCode) {
         return oldCode != null && oldCode.length() >= 1;
+    }
+
+    private boolean matchesCode(String code, int parentCode) {
+        try {
+            return Integer.parseInt(code) == parentCode;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
