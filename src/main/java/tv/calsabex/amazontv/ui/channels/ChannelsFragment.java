@@ -89,8 +89,8 @@ public class ChannelsFragment extends BrowseSupportFragment implements OnItemVie
         viewModel.groups.observe(requireActivity(), new Observer<List<Group>>() {
             @Override
             public void onChanged(List<Group> groups) {
-                // Rows are appended on every emission, so a second groups value adds duplicate
-                // rows.
+                // Rows are rebuilt on every emission, so a second groups value replaces the
+                // earlier rows.
                 addGroups(groups);
 
                 if(groups.size() == 0) {
@@ -154,10 +154,8 @@ public class ChannelsFragment extends BrowseSupportFragment implements OnItemVie
 
                 Log.d("test", "added " + filteredChannels.size() + " in favorites");
 
-                // An empty filtered list leaves any existing favorites row untouched.
-                if(filteredChannels.size() > 0) {
-                    setFavoriteChannels(withoutDuplicate);
-                }
+                // An empty filtered list removes any existing favorites row.
+                setFavoriteChannels(withoutDuplicate);
             }
         });
 
@@ -176,6 +174,7 @@ public class ChannelsFragment extends BrowseSupportFragment implements OnItemVie
      * channels to them.
      */
     void addGroups(List<Group> groups) {
+        getAdapter().clear();
         // Create a row for "All"
         getAdapter().add(new ListRow(new HeaderItem(getString(R.string.all).toUpperCase()), new ArrayObjectAdapter(new CardRowPresenter())));
 
@@ -237,12 +236,12 @@ public class ChannelsFragment extends BrowseSupportFragment implements OnItemVie
 
         if(getAdapter().size() > 0) {
             emptyChannel.setVisibility(View.GONE);
-            // Needs at least two rows; with only "All" present, get(1) throws.
-            row = (ListRow) getAdapter().get(1);
+            // With only "All" present there is no row at index 1.
+            row = getAdapter().size() > 1 ? (ListRow) getAdapter().get(1) : null;
 
             // With no favorites, the row is removed only if it really is the favorites row.
             if(channels.size() == 0) {
-                if (row.getHeaderItem().getId() == ROW_FAVORITES) {
+                if (row != null && row.getHeaderItem().getId() == ROW_FAVORITES) {
                     // Remove the row
                     getAdapter().remove(row);
                     emptyChannel.setVisibility(View.VISIBLE);
@@ -250,7 +249,7 @@ public class ChannelsFragment extends BrowseSupportFragment implements OnItemVie
                 return;
             }
 
-            if(row.getHeaderItem().getId() == ROW_FAVORITES) {
+            if(row != null && row.getHeaderItem().getId() == ROW_FAVORITES) {
                 rowAdapter = (ArrayObjectAdapter) row.getAdapter();
                 rowAdapter.clear();
             } else {

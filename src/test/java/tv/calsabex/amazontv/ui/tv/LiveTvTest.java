@@ -412,6 +412,13 @@ public class LiveTvTest extends AppTest {
         leaveTo(ChannelsActivity.class);
         host.until("the favourites row", () -> rows(browse).containsKey("FAVORITES"));
         assertEquals(Arrays.asList("News 24"), rows(browse).get("FAVORITES"));
+
+        // Unmarking the last favourite on the player removes the row.
+        MenuFragment again = openMenu(play(browse, "First Channel"));
+        host.until("the group's channels", () -> channelNames(again).contains("News 24"));
+        channelRow(again, "News 24").performLongClick();
+        leaveTo(ChannelsActivity.class);
+        host.until("no favourites row", () -> !rows(browse).containsKey("FAVORITES"));
     }
 
     // ---- 10. bookmark ----
