@@ -32,7 +32,16 @@ public class CodeViewModel extends ViewModel {
     }
 
     public boolean isDataValid(String current, String newPassword) {
-        return isValidCode(current) && isValidCode(newPassword);
+        return isValidCode(current) && isValidCode(newPassword) && fitsInt(newPassword);
+    }
+
+    private boolean fitsInt(String code) {
+        try {
+            Integer.parseInt(code);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private boolean isValidCode(String code) {
@@ -63,8 +72,8 @@ public class CodeViewModel extends ViewModel {
                         // thread other than the main thread.
                         result.postValue(new UpdateCodeResult(null));
 
-                        // Stores the new code as an int. An 11-digit code such as 99999999999
-                        // passes isValidCode but is beyond int range, so parseInt throws here.
+                        // Stores the new code as an int. isDataValid rejects codes beyond int
+                        // range, such as 99999999999, so parseInt does not throw here.
                         sharedPreferencesManager.setCode(Integer.parseInt(newCode));
                     }
 

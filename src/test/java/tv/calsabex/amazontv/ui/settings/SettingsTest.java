@@ -160,6 +160,7 @@ public class SettingsTest extends AppTest {
         openCodeScreen();
         submitCode("1234", "");
         submitCode("1234", "123456789012");
+        submitCode("1234", "99999999999");
         host.settle();
         assertFalse(user.dialogShowing());
         assertEquals(-1, user.prefs().getCode());
