@@ -24,6 +24,7 @@ import androidx.leanback.widget.GuidedActionsStylist;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -262,6 +263,9 @@ public class LoginFragment extends GuidedStepSupportFragment {
 
             if (granted) {
                 Log.wtf("test", "login onRequestPermissionsResult Permission Granted, Now you can login");
+                if (Arrays.asList(permissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isGrantedStoragePermissions()) {
+                    startUpdate();
+                }
             } else {
                 Log.wtf("test", "login onRequestPermissionsResult Permission Denied, You cannot login");
                 showMessageOK("You need to allow access the permissions", new DialogInterface.OnClickListener() {
