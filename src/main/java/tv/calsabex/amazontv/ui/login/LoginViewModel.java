@@ -159,7 +159,7 @@ public class LoginViewModel extends ViewModel {
                 sharedPreferencesManager.setUpdateSize(update.getSize());
                 needUpdate.postValue(update.isNeedUpdate());
                 sharedPreferencesManager.setNeedUpdate(update.isNeedUpdate());
-                if (needUpdate.getValue() != null && needUpdate.getValue()) {
+                if (update.isNeedUpdate()) {
                     status.postValue("start_update");
                     needUpdate.postValue(true);
                 }
