@@ -187,7 +187,7 @@ public class MovieDetailsFragment extends DetailsSupportFragment implements OnAc
 
         final DetailsOverviewRow detailsOverview = new DetailsOverviewRow(movie);
 
-        // Paired with startEntranceTransition, which runs only when the poster bitmap arrives.
+        // Paired with startEntranceTransition, which runs when the poster bitmap arrives or fails.
         prepareEntranceTransition();
 
         RequestOptions options = new RequestOptions()
@@ -201,6 +201,11 @@ public class MovieDetailsFragment extends DetailsSupportFragment implements OnAc
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         detailsOverview.setImageBitmap(requireActivity(), bitmap);
+                        startEntranceTransition();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
                         startEntranceTransition();
                     }
                 });
@@ -260,7 +265,7 @@ public class MovieDetailsFragment extends DetailsSupportFragment implements OnAc
         switch ((int) action.getId()) {
             case ACTION_WATCH:
                 // More than one row means the episodes row exists. Watch plays its first episode.
-                if (getAdapter().size() > 1) {
+                if (getAdapter().size() > 1 && ((ListRow) getAdapter().get(1)).getAdapter().size() > 0) {
                     Episode episode = (Episode) ((ArrayObjectAdapter) ((ListRow)getAdapter().get(1)).getAdapter()).get(0);
                     Intent intent = new Intent(requireActivity(), PlaybackActivity.class);
                     intent.putExtra("movie", movie);
