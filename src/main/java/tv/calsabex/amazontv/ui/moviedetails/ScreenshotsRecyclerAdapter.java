@@ -6,11 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -42,7 +43,9 @@ public class ScreenshotsRecyclerAdapter extends RecyclerView.Adapter<Screenshots
     @Override
     public void onBindViewHolder(final ScreenshotsRecyclerViewHolder holder, final int position) {
         final Movie.Image image = items.get(position);
-        Glide.with(holder.itemView).asBitmap().load(UrlStub.fixUrl(image.getUrl())).into(new SimpleTarget<Bitmap>(){
+        holder.getLoadingProgressBar().setVisibility(View.VISIBLE);
+        holder.getImageImageView().setImageDrawable(null);
+        Glide.with(holder.itemView).asBitmap().load(UrlStub.fixUrl(image.getUrl())).into(new ViewTarget<ImageView, Bitmap>(holder.getImageImageView()){
             @Override
             public void onResourceReady(Bitmap bmp, Transition<? super Bitmap> transition) {
                 holder.getLoadingProgressBar().setVisibility(View.GONE);
@@ -51,8 +54,7 @@ public class ScreenshotsRecyclerAdapter extends RecyclerView.Adapter<Screenshots
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
-                // Only the spinner is hidden on failure, so the image view keeps whatever it
-                // showed before.
+                // Only the spinner is hidden on failure, so the image view stays empty.
                 super.onLoadFailed(errorDrawable);
                 holder.getLoadingProgressBar().setVisibility(View.GONE);
             }
