@@ -88,31 +88,31 @@ public class SearchFragment extends SearchSupportFragment implements
 
     @Override
     public void onResume() {
-        super.onResume();
         // Repeated on every resume so that a RECORD_AUDIO grant made while the fragment was paused
-        // takes effect when it returns.
+        // takes effect when it returns. It runs before super.onResume, which gives the search bar
+        // its own speech recognizer when no callback is set; a callback set after that throws.
         askPermissions();
+        super.onResume();
     }
 
     private void askPermissions() {
-        // The speech callback is installed only when RECORD_AUDIO is already granted; below API 23
+        // The speech callback is installed only when RECORD_AUDIO is missing; below API 23
         // none is installed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity().checkSelfPermission(Manifest.permission.RECORD_AUDIO)
-                == PackageManager.PERMISSION_GRANTED) {
+                != PackageManager.PERMISSION_GRANTED) {
             setSpeechRecognitionCallback(new SpeechRecognitionCallback() {
                 @Override
                 public void recognizeSpeech() {
-                    // The inner branch runs only if the permission has been revoked after the
-                    // callback was installed; it then requests the permission and starts the
-                    // recognizer activity.
+                    // The permission is requested while it is still missing; the recognizer
+                    // activity is started either way.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity().checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                             != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_SPEECH);
-                        try {
-                            startActivityForResult(getRecognizerIntent(), SearchFragment.REQUEST_SPEECH);
-                        } catch (ActivityNotFoundException e) {
-                            e.printStackTrace();
-                        }
+                    }
+                    try {
+                        startActivityForResult(getRecognizerIntent(), SearchFragment.REQUEST_SPEECH);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
                     }
                 }
             });

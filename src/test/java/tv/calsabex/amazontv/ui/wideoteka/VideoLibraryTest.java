@@ -3,7 +3,9 @@ package tv.calsabex.amazontv.ui.wideoteka;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -300,6 +302,14 @@ public class VideoLibraryTest extends AppTest {
         host.until("the empty result", () -> results(search) != null && results(search).size() == 0);
         host.settle();
         assertEquals(0, results(search).size());
+
+        // With the microphone allowed, the search screen opens again without a crash.
+        shadowOf(host.application()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        user.press(KeyEvent.KEYCODE_BACK);
+        host.until(WideotekaActivity.class);
+        library.getTitleViewAdapter().getSearchAffordanceView().performClick();
+        host.until(SearchActivity.class);
+        host.settle();
     }
 
     // ---- helpers ----
