@@ -42,6 +42,7 @@ public class SearchFragmentViewModel extends ViewModel {
      * from starting too fast.
      */
     private final Timeout timeout = new Timeout(new Handler(), 1000);
+    private final Handler handler = new Handler();
     private final WideotekaRepository wideotekaRepository;
     private final SharedPreferencesManager sharedPreferencesManager;
 
@@ -58,8 +59,8 @@ public class SearchFragmentViewModel extends ViewModel {
     private final LiveData<List<Movie>> results = Transformations.switchMap(query, new Function<String, LiveData<List<Movie>>>() {
         @Override
         public LiveData<List<Movie>> apply(String input) {
-            // A query that arrives while loading is set returns null, and switchMap then shows no
-            // results until a later query is accepted.
+            // A query that arrives while loading is set returns null and is tried again a second
+            // later, so switchMap shows no results until that query or a later one is accepted.
             if (input != null && !loading) {
                 loading = true;
                 MediatorLiveData<List<Movie>> mediator = new MediatorLiveData<>();
@@ -112,7 +113,17 @@ public class SearchFragmentViewModel extends ViewModel {
 
                 return mediator;
             }
-            else return null;
+            else {
+                if (input != null) {
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (input.equals(query.getValue())) query.setValue(input);
+                        }
+                    }, 1000);
+                }
+                return null;
+            }
         }
     });
 
