@@ -15,11 +15,14 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.preference.LeanbackPreferenceFragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -46,6 +49,7 @@ public class PreferenceFragment extends LeanbackPreferenceFragment {
 
     private ErrorHandler errorHandler;
     private PreferenceFragmentViewModel viewModel;
+    private final List<Runnable> observerRemovals = new ArrayList<>();
 
     @Inject
     ViewModelProvider.Factory viewModelProviderFactory;
@@ -62,6 +66,20 @@ public class PreferenceFragment extends LeanbackPreferenceFragment {
     }
 
     @Override
+    public void onDestroy() {
+        for (Runnable removal : observerRemovals) {
+            removal.run();
+        }
+        observerRemovals.clear();
+        super.onDestroy();
+    }
+
+    private <T> void observeUntilDestroy(LiveData<T> liveData, Observer<T> observer) {
+        liveData.observe((LifecycleOwner) getActivity(), observer);
+        observerRemovals.add(() -> liveData.removeObserver(observer));
+    }
+
+    @Override
     public void onCreatePreferences(Bundle savedInstanceState, final String rootKey) {
         // Must run first: the observers below read viewModelProviderFactory and
         // sharedPreferencesManager, which are only set once injection has run.
@@ -71,7 +89,7 @@ public class PreferenceFragment extends LeanbackPreferenceFragment {
         // The view model is scoped to the activity, not the fragment, so every nested screen
         // instance shares the same needUpdate and error LiveData.
         viewModel = new ViewModelProvider((FragmentActivity) getActivity(), viewModelProviderFactory).get(PreferenceFragmentViewModel.class);
-        viewModel.getNeedUpdate().observe((LifecycleOwner) getActivity(), needUpdate -> {
+        observeUntilDestroy(viewModel.getNeedUpdate(), needUpdate -> {
             // Because the LiveData is shared, every fragment instance gets the update result,
             // screens in the back stack too. Only the root screen (null key) or the "account"
             // screen reacts, and only while it is shown, so the dialog is shown once.
@@ -112,7 +130,9 @@ public class PreferenceFragment extends LeanbackPreferenceFragment {
             setPreferencesFromResource(R.xml.settings, rootKey);
         }
 
-        viewModel.getError().observe((LifecycleOwner) getActivity(), error -> errorHandler.handle(error));
+        observeUntilDestroy(viewModel.getError(), error -> {
+            if (isResumed()) errorHandler.handle(error);
+        });
     }
 
     /**
