@@ -1,5 +1,6 @@
 package tv.calsabex.amazontv.ui.settings;
 
+import android.app.Fragment;
 import android.os.Bundle;
 
 import androidx.leanback.preference.LeanbackSettingsFragment;
@@ -33,9 +34,12 @@ public class SettingsFragment extends LeanbackSettingsFragment implements Dialog
 
     @Override
     public Preference findPreference(CharSequence key) {
-        // Assumes the parent fragment is a PreferenceFragment; any other parent throws
-        // ClassCastException.
-        return ((PreferenceFragment)getParentFragment()).findPreference(key);
+        // Looks up the preference in the child PreferenceFragment currently shown; returns null
+        // when no such fragment is shown.
+        Fragment fragment = getChildFragmentManager()
+                .findFragmentById(androidx.leanback.R.id.content_frame);
+        return fragment instanceof PreferenceFragment
+                ? ((PreferenceFragment) fragment).findPreference(key) : null;
     }
 
     private PreferenceFragment buildPreferenceFragment(String root) {
