@@ -129,15 +129,15 @@ public class BottomNavigationFragment extends Fragment {
 
         viewModel = new ViewModelProvider(this, viewModelProviderFactory).get(BottomNavigationViewModel.class);
 
-        // The observer is bound to the activity's lifecycle, not the fragment's, so it can outlive
-        // this fragment's view. Every new URL replaces the media source and prepares the player.
-        viewModel.url.observe(requireActivity(), url -> {
+        // The observer is bound to this fragment's view lifecycle. Every new URL replaces the
+        // media source and prepares the player.
+        viewModel.url.observe(getViewLifecycleOwner(), url -> {
             if (url != null) {
                 player.setMediaSource(HlsMediaSourceFactory.create(player, url));
                 player.prepare();
             }
         });
-        viewModel.getError().observe(requireActivity(), iError -> errorHandler.handle(iError));
+        viewModel.getError().observe(getViewLifecycleOwner(), iError -> errorHandler.handle(iError));
 
         long start = session.program.start * 1000L;
         long end = session.program.end * 1000L;
@@ -361,11 +361,8 @@ public class BottomNavigationFragment extends Fragment {
 
         @Override
         public void run() {
-            int duration = session.program.getDuration();
-            // Integer division runs first, so the step is whole seconds per percent and any
-            // remainder is dropped: a 3599 s program gives 35 s per percent, and 100% lands on
-            // 3500 s, not the end.
-            int progress = duration / 100 * seekbar.getProgress();
+            // The target is the latest session.position set by the seek handlers.
+            int progress = session.position;
 
             // A target past the current wall clock can't be served from the archive, so the
             // position snaps to "now" and the stream is requested with utc 0.

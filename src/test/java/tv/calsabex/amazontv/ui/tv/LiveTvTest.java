@@ -312,7 +312,7 @@ public class LiveTvTest extends AppTest {
         ViewGroup buttons = bottomBar(playback).requireView().findViewById(R.id.buttons);
         assertEquals(View.VISIBLE, buttons.getChildAt(BottomNavigationFragment.BUTTON_FAST_REWIND).getVisibility());
 
-        // Rewind at the start stays there; forward moves 20 s on and asks for the seek bar's 0%.
+        // Rewind at the start stays there; forward moves 20 s on and asks for the stream there.
         MediaItem first = player.getCurrentMediaItem();
         user.press(KeyEvent.KEYCODE_MEDIA_REWIND);
         host.until("the stream asked again", () -> player.getCurrentMediaItem() != first);
@@ -320,7 +320,7 @@ public class LiveTvTest extends AppTest {
         MediaItem second = player.getCurrentMediaItem();
         user.press(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         host.until("the stream asked again", () -> player.getCurrentMediaItem() != second);
-        assertEquals(archive(FIRST, bookmark.start), url(player));
+        assertEquals(archive(FIRST, bookmark.start + 20), url(player));
 
         // Once the bar has closed, a seek key on the player brings it back.
         host.until("the bottom bar to close", () -> bottomBar(playback) == null);
