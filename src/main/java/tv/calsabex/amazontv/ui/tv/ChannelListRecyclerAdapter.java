@@ -45,6 +45,7 @@ public class ChannelListRecyclerAdapter extends RecyclerView.Adapter<ChannelList
      * A HashMap is used because it allows the null values addFavorite stores.
      */
     private Map<Integer, Object> favoriteIds = new HashMap<>();
+    private final Map<ChannelListRecyclerViewHolder, SimpleTarget<Bitmap>> iconTargets = new HashMap<>();
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
@@ -108,7 +109,12 @@ public class ChannelListRecyclerAdapter extends RecyclerView.Adapter<ChannelList
         // form.
         String imgUrl = UrlStub.fixUrl(item.getImageUrl());
 
-        Glide.with(holder.itemView)
+        SimpleTarget<Bitmap> previousTarget = iconTargets.remove(holder);
+        if (previousTarget != null) {
+            Glide.with(holder.itemView).clear(previousTarget);
+        }
+
+        SimpleTarget<Bitmap> iconTarget = Glide.with(holder.itemView)
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(imgUrl)
@@ -116,12 +122,13 @@ public class ChannelListRecyclerAdapter extends RecyclerView.Adapter<ChannelList
                         new SimpleTarget<Bitmap>(245, 140) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                // A recycled holder can still receive an older request's bitmap,
-                                // since the target is not cleared on rebind.
+                                // The holder's earlier request is cleared on rebind, so only
+                                // this request's bitmap arrives here.
                                 holder.getIconImageView().setBackground(new BitmapDrawable(holder.itemView.getContext().getResources(), resource));
                             }
                         }
                 );
+        iconTargets.put(holder, iconTarget);
 
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
