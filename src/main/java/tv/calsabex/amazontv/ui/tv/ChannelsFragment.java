@@ -114,10 +114,10 @@ public class ChannelsFragment extends BrowseSupportFragment implements OnItemVie
                             channels = Utils.hideHd(channels);
                         }
 
-                        // The "all" row is built only while the adapter is empty, which means
-                        // before the first group row. If its list is null, nothing is added, and
-                        // the next non-empty group tries again.
-                        if(getAdapter().size() == 0) {
+                        // The "all" row is built only while the adapter holds no row with id -2.
+                        // If its list is null, nothing is added, and the next non-empty group
+                        // tries again.
+                        if(ListRowAdapterHelper.findRowById(getAdapter(), -2) == null) {
                             ListRow listRow = new ListRow(-2, new HeaderItem(getString(R.string.all).toUpperCase()), new ArrayObjectAdapter(new CardRowPresenter()));
                             List<Channel> _channels;
 
@@ -188,9 +188,8 @@ public class ChannelsFragment extends BrowseSupportFragment implements OnItemVie
                 }
 
                 ArrayObjectAdapter adapter = (ArrayObjectAdapter) favoritesListRow.getAdapter();
-                // Only a change in size causes a refresh; a list swapped for another of the same
-                // length stays as it was.
-                if(adapter.size() != finalChannels.size()) {
+                // The row is refreshed whenever its contents differ from the current favourites.
+                if(!adapter.unmodifiableList().equals(finalChannels)) {
                     adapter.clear();
                     adapter.addAll(0, finalChannels);
                 }
