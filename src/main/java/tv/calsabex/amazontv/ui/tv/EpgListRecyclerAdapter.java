@@ -222,8 +222,8 @@ public class EpgListRecyclerAdapter extends RecyclerView.Adapter<EpgListRecycler
                 boolean res = false;
                 boolean actionDown = event.getAction() == KeyEvent.ACTION_DOWN;
                 // Swallows repeated ACTION_DOWN events while a key is held, so a held key reaches
-                // the listener only once until ACTION_UP resets pressed.
-                if (pressed && actionDown) {
+                // the listener only once per press.
+                if (actionDown && event.getRepeatCount() > 0) {
                     return true;
                 }
                 pressed = actionDown;
