@@ -147,6 +147,7 @@ public class MenuFragment extends Fragment {
      * loads its EPG even if it is already the selected row.
      */
     private boolean fromGroups = false;
+    private volatile boolean epgRefreshScheduled = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,9 +180,8 @@ public class MenuFragment extends Fragment {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this, viewModelProviderFactory).get(MenuFragmentViewModel.class);
-        // Observed with the activity as owner, so the callback follows the activity lifecycle
-        // rather than this fragment's view.
-        viewModel.url.observe(requireActivity(), url -> {
+        // Observed with the view lifecycle owner, so the callback follows this fragment's view.
+        viewModel.url.observe(getViewLifecycleOwner(), url -> {
             if (url != null) {
                 // "protected" means the stream needs a parent code
                 if (url.equalsIgnoreCase("protected")) {
@@ -221,7 +221,7 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        viewModel.channels.observe(requireActivity(), channels -> {
+        viewModel.channels.observe(getViewLifecycleOwner(), channels -> {
             if (channels != null) {
                 channelListView.setVisibility(View.VISIBLE);
                 ChannelListRecyclerAdapter adapter = (ChannelListRecyclerAdapter) channelListView.getAdapter();
@@ -248,7 +248,7 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        viewModel.calendarDate.observe(requireActivity(), date -> {
+        viewModel.calendarDate.observe(getViewLifecycleOwner(), date -> {
             if (date != null) {
                 ChannelListRecyclerAdapter adapter = (ChannelListRecyclerAdapter) channelListView.getAdapter();
                 int selectedChannelIndex = adapter.getSelected();
@@ -272,7 +272,7 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        viewModel.program.observe(requireActivity(), program -> {
+        viewModel.program.observe(getViewLifecycleOwner(), program -> {
             if (program != null) {
                 binding.setHeader(session.channelName);
                 binding.setIconUrl(session.iconUrl);
@@ -308,9 +308,9 @@ public class MenuFragment extends Fragment {
             }
         });
 
-        viewModel.stringDate.observe(requireActivity(), date -> binding.setDate(date));
+        viewModel.stringDate.observe(getViewLifecycleOwner(), date -> binding.setDate(date));
 
-        viewModel.getError().observe(requireActivity(), error -> {
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
             if (error != null) {
                 errorHandler.handle(error);
             }
@@ -611,7 +611,7 @@ public class MenuFragment extends Fragment {
         @Override
         public void onClick(final View v) {
             // Rewind and forward only move session.position and then hand off to seekTask.
-            // seekTask seeks to the seekbar's progress, not to session.position.
+            // seekTask seeks to session.position.
             if (session.program.start + session.position - SEEK_STEP > getNow()) {
                 session.position = getNow() - session.program.start;
                 seekTimeout.run(seekTask);
@@ -657,7 +657,7 @@ public class MenuFragment extends Fragment {
     }
 
     /**
-     * Seeks to the seekbar's current percentage using the same live, archive and refused rules as
+     * Seeks to session.position using the same live, archive and refused rules as
      * DPAD_CENTER on the seekbar.
      */
     private class SeekTaskLocal implements Runnable {
@@ -667,7 +667,7 @@ public class MenuFragment extends Fragment {
 
         @Override
         public void run() {
-            int offset = session.program.getDuration() / 100 * seekbar.getProgress();
+            int offset = session.position;
             int seekTarget = session.program.start + offset;
             if (seekTarget > getNow()) {
                 session.position = getNow() - session.program.start;
@@ -1209,11 +1209,12 @@ public class MenuFragment extends Fragment {
                 binding.setStart(TIME_FORMAT.format(new Date(start)));
                 binding.setEnd(TIME_FORMAT.format(new Date(end)));
                 // When the program has ended, refresh the EPG after a short delay
-                if (session.position >= session.program.getDuration()) {
-                    Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                if (session.position >= session.program.getDuration() && !epgRefreshScheduled) {
+                    epgRefreshScheduled = true;
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            epgRefreshScheduled = false;
                             // Checked when the timer fires, because the fragment may have been
                             // detached in the 3 s since.
                             if (isAdded()) {

@@ -284,11 +284,11 @@ public class LiveTvTest extends AppTest {
         host.until("the stream at 50%", () -> archive(FIRST, earlier.start + 1800).equals(url(player)));
         assertEquals(1800, playback.session.position);
 
-        // Forward moves 20 s on, then asks for the seek bar's target, still 50%.
+        // Forward moves 20 s on and asks for the stream there.
         MediaItem atHalf = player.getCurrentMediaItem();
         button(menu, MenuFragment.BUTTON_FAST_FORWARD).performClick();
         host.until("the stream asked again", () -> player.getCurrentMediaItem() != atHalf);
-        assertEquals(archive(FIRST, earlier.start + 1800), url(player));
+        assertEquals(archive(FIRST, earlier.start + 1820), url(player));
 
         // Play/pause: the stand-in's stream never plays, so the button plays.
         player.pause();
