@@ -188,14 +188,13 @@ public class MenuFragmentViewModel extends ViewModel implements TargetViewModel 
                                 @Override
                                 public void onSuccess(GetChannels.ResponseValue response) {
                                     ChannelsCache.getInstance().add(response.channels);
-                                    List<Channel> filtered = response.channels;
-                                    // On the first load the list is filtered by protection only,
-                                    // not by groupId; from the cache it is filtered by groupId
-                                    // only, not by protection.
+                                    List<Channel> filtered = StreamUtils.filter(response.channels, obj -> obj.groupId == groupId);
+                                    // On the first load and from the cache the list is filtered
+                                    // by groupId and, unless allowed, by protection.
                                     if(!canDisplayProtectedChannels) {
                                         filtered = new ArrayList<>();
                                         for(Channel channel : response.channels) {
-                                            if(channel.getProtect() == 1) {
+                                            if(channel.getProtect() == 1 || channel.groupId != groupId) {
                                                 continue;
                                             }
                                             filtered.add(channel);
@@ -211,7 +210,7 @@ public class MenuFragmentViewModel extends ViewModel implements TargetViewModel 
                             }
                     );
         } else {
-            List<Channel> filtered = ChannelsCache.getInstance().filter(obj -> obj.groupId == groupId);
+            List<Channel> filtered = ChannelsCache.getInstance().filter(obj -> obj.groupId == groupId && (canDisplayProtectedChannels || obj.getProtect() != 1));
             channels.postValue(filtered);
         }
     }
