@@ -257,7 +257,7 @@ public class PlaybackFragment extends Fragment implements View.OnKeyListener {
                     viewModel.fetchStreamUrl(
                       sharedPreferencesManager.getSid(),
                       session.program.channelId,
-                      session.isArchive() ? session.program.start : 0,
+                      session.isArchive() ? session.program.start + session.position : 0,
                       code
                     );
                   }
@@ -280,7 +280,7 @@ public class PlaybackFragment extends Fragment implements View.OnKeyListener {
                           viewModel.fetchStreamUrl(
                             sharedPreferencesManager.getSid(),
                             session.program.channelId,
-                            session.isArchive() ? session.program.start : 0,
+                            session.isArchive() ? session.program.start + session.position : 0,
                             code
                           );
                         }
