@@ -767,7 +767,9 @@ public class PlaybackSupportFragment extends Fragment {
                 progressSeekBar.setProgress(0);
             }
         });
-        // A new tick is queued on each view creation; onDestroy removes all queued copies.
+        // Each view creation replaces any queued tick, so only one chain runs; onDestroy removes
+        // it.
+        handler.removeCallbacks(updateProgressRunnable);
         handler.postDelayed(updateProgressRunnable, 1000);
         if (D) Log.d(TAG, "panel3 item selected position ===> " + viewModel.getPanel3RecyclerAdapter()
                 .getSelectedPosition());
@@ -828,14 +830,19 @@ public class PlaybackSupportFragment extends Fragment {
                         }
                         v.setBackgroundResource(R.drawable.item_focus);
                         List<Channel> channels;
-                        // Group id -1 lists all channels. This branch skips the HD filter, and
-                        // neither branch applies the protected-channels setting.
+                        // Group id -1 lists all channels. This branch skips the HD filter and the
+                        // protected-channels setting.
                         if (tvGroup.getId() == -1) {
                             channels = viewModel.getChannelsFromDb();
                             viewModel.getPanel2RecyclerAdapter().setItems(channels);
                         } else {
-                            channels =
-                                    viewModel.getChannelsByGroupIdFromDb(tvGroup.getGroupId());
+                            if (sharedPreferencesManager.showProtectedChannels()) {
+                                channels =
+                                        viewModel.getChannelsByGroupIdFromDb(tvGroup.getGroupId());
+                            } else {
+                                channels = viewModel
+                                        .getVisibleChannelsByGroupIdFromDb(tvGroup.getGroupId());
+                            }
                             if (D) Log.d(TAG, "tv group focused!!!");
                             if (sharedPreferencesManager.getBitrate() == 900) {
                                 channels = Utils.hideHd(channels);
