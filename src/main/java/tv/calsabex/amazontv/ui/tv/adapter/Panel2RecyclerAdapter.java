@@ -17,6 +17,8 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
@@ -58,6 +60,7 @@ public class Panel2RecyclerAdapter extends RecyclerView.Adapter<Panel2RecyclerVi
      */
     private int selectedPosition = -1;
     private boolean epgAvailable = false;
+    private final Map<Panel2RecyclerViewHolder, SimpleTarget<Bitmap>> imageTargets = new WeakHashMap<>();
 
     @Inject
     public Panel2RecyclerAdapter() {
@@ -218,7 +221,12 @@ public class Panel2RecyclerAdapter extends RecyclerView.Adapter<Panel2RecyclerVi
         // The URL is passed through CalsaBexStub.fixImageUrl before Glide loads it;
         // DiskCacheStrategy.ALL caches both the source and the resized result.
         final String imageUrlFix = CalsaBexStub.fixImageUrl(item.getImageUrl());
-        Glide.with(holder.itemView).asBitmap()
+        final SimpleTarget<Bitmap> previousTarget = imageTargets.remove(holder);
+        if (previousTarget != null) {
+            Glide.with(holder.itemView).clear(previousTarget);
+        }
+        holder.getImageImageView().setBackground(null);
+        final SimpleTarget<Bitmap> imageTarget = Glide.with(holder.itemView).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .load(imageUrlFix)
                 .into(new SimpleTarget<Bitmap>(245, 140) {
@@ -233,6 +241,7 @@ public class Panel2RecyclerAdapter extends RecyclerView.Adapter<Panel2RecyclerVi
                                 .setBackground(new BitmapDrawable(holder.itemView.getContext().getResources(), bmp));
                     }
                 });
+        imageTargets.put(holder, imageTarget);
     }
 
     public boolean isEpgAvailable() {
