@@ -43,16 +43,16 @@ public class CardRowPresenter extends Presenter {
         params.height = 150;
         mCardView.setLayoutParams(params);
 
-        // With no image URL the card keeps whatever image it had before being recycled, since
-        // nothing is cleared on bind or unbind.
+        // With no image URL the card's image is cleared, so a recycled card does not keep the
+        // image it had before.
         if (channel.getImageUrl() != null) {
             mCardView.setMainImageDimensions(250, 150);
 
             String imageUrl = CalsaBexStub.fixChannelImageExtension(channel.getImageUrl());
 
-            // substring(0,4) throws for URLs shorter than four characters; shorter or non-http
-            // values are treated as relative and passed through fixImageUrl.
-            if (!imageUrl.substring(0,4).equals("http")) {
+            // Values that do not start with "http", including short ones, are treated as relative
+            // and passed through fixImageUrl.
+            if (!imageUrl.startsWith("http")) {
                 imageUrl = CalsaBexStub.fixImageUrl(imageUrl);
             }
 
@@ -60,6 +60,9 @@ public class CardRowPresenter extends Presenter {
                     .load(imageUrl)
                     .error(R.drawable.calsabex_banner))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(mCardView.getMainImageView());
+        } else {
+            Glide.with(mCardView.getContext()).clear(mCardView.getMainImageView());
+            mCardView.setMainImage(null);
         }
     }
 
