@@ -259,9 +259,12 @@ public class PlaybackViewModel extends ViewModel {
             }
 
             TVGroup tvGroup = panel1RecyclerAdapter.getItem(selectedTvGroupPosition);
-            // Reads the database synchronously on the calling thread. An empty group makes
-            // channels.get(0) throw.
+            // Reads the database synchronously on the calling thread. An empty group is not
+            // entered; the next call moves on to the following group.
             List<Channel> channels = getChannelsByGroupIdFromDb(tvGroup.getGroupId());
+            if (channels.isEmpty()) {
+                return;
+            }
             panel2RecyclerAdapter.setItems(channels);
             selectedChannelPosition = 0;
             Channel channel = channels.get(selectedChannelPosition);
@@ -294,8 +297,11 @@ public class PlaybackViewModel extends ViewModel {
                 --selectedTvGroupPosition;
                 TVGroup tvGroup = panel1RecyclerAdapter.getItem(selectedTvGroupPosition);
                 List<Channel> channels = getChannelsByGroupIdFromDb(tvGroup.getGroupId());
+                if (channels.isEmpty()) {
+                    return;
+                }
                 panel2RecyclerAdapter.setItems(channels);
-                // Enters the previous group at its last channel. An empty group yields -1 here.
+                // Enters the previous group at its last channel.
                 selectedChannelPosition = channels.size() - 1;
                 Channel channel = panel2RecyclerAdapter.getItem(selectedChannelPosition);
                 video.setTvGroupId(tvGroup.getGroupId());
