@@ -187,8 +187,8 @@ public class PlaybackFragment extends VideoSupportFragment implements OnItemView
                 Movie movie = videoDetails.getMovie();
                 for (Movie.Video video : movie.getVideos()) {
                     // Keeps only videos whose format matches the requested quality, ignoring case.
-                    // A null quality would throw here.
-                    if (video.getFormat() != null && quality.toLowerCase().equals(video.getFormat().toLowerCase())) {
+                    // A null quality matches nothing.
+                    if (quality != null && video.getFormat() != null && quality.toLowerCase().equals(video.getFormat().toLowerCase())) {
                         rowAdapter.add(new SerialEpisode(quality, video.getTitle(), video.getId(), video.getContentId()));
                     }
                 }
