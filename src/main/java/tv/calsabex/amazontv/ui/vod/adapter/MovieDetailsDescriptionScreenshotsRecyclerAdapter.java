@@ -16,6 +16,8 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.data.entity.Screenshot;
@@ -35,6 +37,9 @@ public class MovieDetailsDescriptionScreenshotsRecyclerAdapter
 
     private ItemClickListener itemClickListener;
 
+    private final Map<MovieDetailsDescriptionScreenshotsRecyclerViewHolder, SimpleTarget<Bitmap>> targets =
+            new WeakHashMap<>();
+
     @Override
     public MovieDetailsDescriptionScreenshotsRecyclerViewHolder onCreateViewHolder(ViewGroup parent,
                                                                int viewType) {
@@ -53,9 +58,12 @@ public class MovieDetailsDescriptionScreenshotsRecyclerAdapter
 
         final Screenshot screenshot = items.get(position);
 
-        // Loads into a SimpleTarget rather than the ImageView, so a recycled holder can still
-        // receive a late bitmap from an earlier position.
-        Glide.with(holder.itemView)
+        // Loads into a SimpleTarget rather than the ImageView; the holder's earlier request is
+        // cleared first so a late bitmap from an earlier position cannot arrive.
+        final SimpleTarget<Bitmap> previous = targets.remove(holder);
+        if (previous != null) Glide.with(holder.itemView).clear(previous);
+
+        targets.put(holder, Glide.with(holder.itemView)
                 .asBitmap()
                 .load(CalsaBexStub.fixImageUrl(screenshot.getUrl()))
                 .into(new SimpleTarget<Bitmap>() {
@@ -78,7 +86,7 @@ public class MovieDetailsDescriptionScreenshotsRecyclerAdapter
                         if (D)
                             Log.d(TAG, "screenshot " + screenshot.getUrl() + ": error loading");
                     }
-                });
+                }));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
