@@ -33,11 +33,13 @@ public class MovieCardView extends BindableCardView<Movie> {
     public void bind(Movie data) {
         titleTextView.setText(data.getName());
 
-        // With no poster the image view keeps whatever it already shows. If loading fails, the
+        // With no poster the image view is cleared. If loading fails, the
         // banner drawable is shown instead.
         if (data.getPoster() != null) {
             Glide.with(getContext()).load(CalsaBexStub.fixImageUrl(data.getPoster()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.calsabex_banner).into(posterImageView);
+        } else {
+            Glide.with(getContext()).load((String) null).into(posterImageView);
         }
     }
 
