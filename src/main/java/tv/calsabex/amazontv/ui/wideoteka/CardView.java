@@ -60,6 +60,9 @@ public class CardView extends BaseCardView {
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(this.posterImageView);
+        } else {
+            Glide.with(this.getContext()).clear(this.posterImageView);
+            this.posterImageView.setImageDrawable(null);
         }
     }
 
