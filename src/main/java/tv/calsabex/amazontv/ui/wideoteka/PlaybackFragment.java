@@ -100,6 +100,7 @@ public class PlaybackFragment extends VideoSupportFragment implements OnItemView
         int position = data.getExtras().getInt("position", 0);
 
         viewModel.setMovie(movie);
+        viewModel.getVideos().clear();
         viewModel.getVideos().addAll(videos);
         // Posted rather than set, so the episode observer registered after setUpUI sees it once
         // the main thread runs again, and playerGlue already exists by then.
