@@ -22,6 +22,7 @@ public class UpdateManager implements DownloadController.ProgressListener {
     private File updateFile;
     private FileOutputStream buf;
     private int updateSize = 0;
+    private IOException writeError;
 
     private UpdateEventListener updateListener;
 
@@ -44,6 +45,7 @@ public class UpdateManager implements DownloadController.ProgressListener {
         File dstDir = EnvUtils.getExternalStorageDirectory();
         String fileName = "~update_" + testVersion.toString() + ".apk";
         updateFile = new File(dstDir, fileName);
+        writeError = null;
         try {
             // clean old update
             if (updateFile.exists()) {
@@ -60,23 +62,31 @@ public class UpdateManager implements DownloadController.ProgressListener {
             downloadController.start(downloadUrl, this);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 
     @Override
     public void onProgress(byte[] buffer, int len, int bytesRead) {
+        if (writeError != null) return;
         try {
             buf.write(buffer, 0, len);
             final int progress = Math.round(bytesRead / ((updateSize / 100f)));
             if (updateListener != null) updateListener.onProgress(progress);
         } catch (IOException e) {
             e.printStackTrace();
+            writeError = e;
+            onError(e);
         }
     }
 
     @Override
     public void onComplete() {
         try {
+            if (writeError != null) {
+                buf.close();
+                return;
+            }
             buf.flush();
             buf.close();
             if (updateListener != null) updateListener.onComplete();

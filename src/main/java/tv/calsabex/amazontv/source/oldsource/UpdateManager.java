@@ -24,6 +24,7 @@ public class UpdateManager implements DownloadController.ProgressListener {
     private FileOutputStream buf;
     private File updateFile;
     private UpdateEventListener updateListener;
+    private IOException writeError;
 
     public UpdateManager(Context context, DownloadController downloadController) {
         this.context = context;
@@ -43,6 +44,7 @@ public class UpdateManager implements DownloadController.ProgressListener {
         File directory = EnvUtils.getDownloadsDirectory(context);
         String name = "~update_" + version.toString() + ".apk";
         updateFile = new File(directory, name);
+        writeError = null;
 
         if (updateFile.exists()) {
             boolean isDeleted = updateFile.delete();
@@ -66,11 +68,13 @@ public class UpdateManager implements DownloadController.ProgressListener {
             downloadController.download(updateUrl, this);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 
     @Override
     public void onProgress(byte[] bytes, int downloadSize, int fullDownloadSize) {
+        if (writeError != null) return;
         try {
             buf.write(bytes, 0, downloadSize);
 
@@ -83,12 +87,18 @@ public class UpdateManager implements DownloadController.ProgressListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            writeError = e;
+            onError(e);
         }
     }
 
     @Override
     public void onComplete() {
         try {
+            if (writeError != null) {
+                buf.close();
+                return;
+            }
             buf.flush();
             buf.close();
 
