@@ -95,7 +95,7 @@ public class UpdateActivity extends FragmentActivity {
             }
         });
 
-        if (isdGrantedStoragePermissions()) {
+        if (isGrantedStoragePermissions()) {
             updateManager.update(sharedPreferencesManager.getUpdateUrl(), newVersion);
         } else {
             Log.wtf("test", "UpdateActivity no storage  permissions");
@@ -103,7 +103,7 @@ public class UpdateActivity extends FragmentActivity {
             // state and the dialog appears straight away whenever permissions were missing; the
             // answer arrives later in onRequestPermissionsResult.
             requestStoragePermissions();
-            if (!isdGrantedStoragePermissions()) {
+            if (!isGrantedStoragePermissions()) {
                 Log.wtf("test", "UpdateActivity no storage permissions, go back");
                 showMessageOK("You need to allow access the permissions", new DialogInterface.OnClickListener() {
                     @Override
@@ -175,7 +175,7 @@ public class UpdateActivity extends FragmentActivity {
     /**
      * Below API 23 permissions are granted at install time, so the check always passes there.
      */
-    private boolean isdGrantedStoragePermissions() {
+    private boolean isGrantedStoragePermissions() {
         return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
