@@ -79,8 +79,8 @@ public class UpdateManager implements DownloadController.ProgressListener {
             buf.write(bytes, 0, downloadSize);
 
             // one percent of the expected update size
-            float osn = updateSize / 100f;
-            int percent = Math.round(fullDownloadSize / osn);
+            float onePercent = updateSize / 100f;
+            int percent = Math.round(fullDownloadSize / onePercent);
 
             if (updateListener != null) {
                 updateListener.onProgress(percent);
