@@ -63,7 +63,7 @@ public class LiveTvTest extends AppTest {
     private static final int FIRST = 1, NEWS = 2, NIGHT_CINEMA = 5, RADIO = 6;
 
 
-    // ---- 1. browse ----
+    // ---- browse ----
 
     @Test
     public void browseHasAllAndGroupRowsAndShowsProtectedChannelsAndFavouritesFromTheDatabase() {
@@ -90,7 +90,7 @@ public class LiveTvTest extends AppTest {
         assertFalse(host.describe(), user.dialogShowing());
     }
 
-    // ---- 2. play ----
+    // ---- play ----
 
     @Test
     public void aChannelPlaysTheStandInStreamAndTheBottomBarShowsItsProgramme() {
@@ -116,7 +116,7 @@ public class LiveTvTest extends AppTest {
         assertEquals(View.VISIBLE, radio.findViewById(R.id.logo).getVisibility());
     }
 
-    // ---- 3. protected channel ----
+    // ---- protected channel ----
 
     @Test
     public void aProtectedChannelAsksForTheParentCodeStoresItAndClearsAWrongOne() {
@@ -140,7 +140,7 @@ public class LiveTvTest extends AppTest {
         assertEquals(1234, user.prefs().getCode());
     }
 
-    // ---- 4. zapping ----
+    // ---- zapping ----
 
     @Test
     public void upAndDownOnTheBottomBarZapThroughTheChannelsInCacheOrder() {
@@ -151,7 +151,7 @@ public class LiveTvTest extends AppTest {
         zap(playback, KeyEvent.KEYCODE_DPAD_UP, RADIO, "Radio Wave");
     }
 
-    // ---- 5. in-player menu and EPG ----
+    // ---- in-player menu and EPG ----
 
     @Test
     public void theMenuListsGroupsChannelsAndTheDaysEpgFromTheServerThenTheDatabase() {
@@ -224,7 +224,7 @@ public class LiveTvTest extends AppTest {
         assertSame(before, playback.getPlayer().getCurrentMediaItem());
     }
 
-    // ---- 6. archive ----
+    // ---- archive ----
 
     @Test
     public void aPastProgrammePlaysFromTheArchiveAndAFutureOneDoesNothing() {
@@ -255,7 +255,7 @@ public class LiveTvTest extends AppTest {
         assertEquals(past.getName(), session.program.name);
     }
 
-    // ---- 7. seeking ----
+    // ---- seeking ----
 
     @Test
     public void seekingInTheArchiveAsksForTheStreamAtTheSeekBarsTarget() {
@@ -328,7 +328,7 @@ public class LiveTvTest extends AppTest {
         host.until("the bottom bar again", () -> bottomBar(playback) != null);
     }
 
-    // ---- 8. next programme, and where seek targets lead ----
+    // ---- next programme, and where seek targets lead ----
 
     @Test
     public void atTheEndOfAProgrammeTheNextOneFollowsAndSeekTargetsGoLiveOrAreRefusedNearLive() {
@@ -385,7 +385,7 @@ public class LiveTvTest extends AppTest {
         assertFalse(db().getEpgDao().getEpgByChannelId(FIRST).isEmpty());
     }
 
-    // ---- 9. favourites ----
+    // ---- favourites ----
 
     @Test
     public void aLongPressMarksAndUnmarksAFavouriteForTheLoggedInOwner() {
@@ -421,7 +421,7 @@ public class LiveTvTest extends AppTest {
         host.until("no favourites row", () -> !rows(browse).containsKey("FAVORITES"));
     }
 
-    // ---- 10. bookmark ----
+    // ---- bookmark ----
 
     @Test
     public void theBookmarkButtonStoresTheArchiveProgrammeForTheLoggedInOwner() {
