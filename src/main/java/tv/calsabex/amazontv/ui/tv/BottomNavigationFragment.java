@@ -502,7 +502,7 @@ public class BottomNavigationFragment extends Fragment {
                             // Overshooting the end lands 5 s before it instead of exactly at the
                             // end. With a zero duration this gives -5.
                             if (seekPosition > session.program.getDuration())
-                                seekPosition = (int) session.program.getDuration() - 5;
+                                seekPosition = session.program.getDuration() - 5;
 
                             session.position = seekPosition;
 
@@ -588,7 +588,7 @@ public class BottomNavigationFragment extends Fragment {
                     int position = seekPosition;
                     seekPosition = session.position + SEEK_STEP;
                     if (seekPosition > session.program.getDuration()) {
-                        seekPosition = (int) session.program.getDuration() - 5;
+                        seekPosition = session.program.getDuration() - 5;
                     }
 
                     session.position = seekPosition;
