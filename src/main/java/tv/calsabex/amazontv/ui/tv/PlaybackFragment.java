@@ -446,24 +446,18 @@ public class PlaybackFragment extends Fragment implements View.OnKeyListener {
                       + nextProgramFromDao.name
                   );
 
-                  Program program1 = new Program();
-                  program1.channelId = nextProgramFromDao.getChannelId();
-                  program1.name = nextProgramFromDao.getName();
-                  program1.description = nextProgramFromDao.getDescription();
-                  program1.start = nextProgramFromDao.getStart();
-                  program1.end = nextProgramFromDao.getEnd();
-                  session.program.channelId = program1.channelId;
-                  session.program.name = program1.name;
-                  session.program.description = program1.description;
-                  session.program.start = program1.start;
-                  session.program.end = program1.end;
+                  session.program.channelId = nextProgramFromDao.getChannelId();
+                  session.program.name = nextProgramFromDao.getName();
+                  session.program.description = nextProgramFromDao.getDescription();
+                  session.program.start = nextProgramFromDao.getStart();
+                  session.program.end = nextProgramFromDao.getEnd();
                   session.position = 0;
                   // The program start is shifted by the time-zone offset before the UTC start of
                   // its day is taken, so the session date follows the local calendar day.
                   session.calendarDate =
                     DayGenerator.getStartOfDateUTC(
                       DayGenerator.unixTimeToCalendar(
-                        program1.start - DayGenerator.getTimeZoneOffset()
+                        session.program.start - DayGenerator.getTimeZoneOffset()
                       )
                     );
                   Log.wtf(
@@ -510,17 +504,11 @@ public class PlaybackFragment extends Fragment implements View.OnKeyListener {
                             }
                           );
                         if (nextProgram != null) {
-                          Program program1 = new Program();
-                          program1.channelId = nextProgram.getChannelId();
-                          program1.name = nextProgram.getName();
-                          program1.description = nextProgram.getDescription();
-                          program1.start = nextProgram.getStart();
-                          program1.end = nextProgram.getEnd();
-                          session.program.channelId = program1.channelId;
-                          session.program.name = program1.name;
-                          session.program.description = program1.description;
-                          session.program.start = program1.start;
-                          session.program.end = program1.end;
+                          session.program.channelId = nextProgram.getChannelId();
+                          session.program.name = nextProgram.getName();
+                          session.program.description = nextProgram.getDescription();
+                          session.program.start = nextProgram.getStart();
+                          session.program.end = nextProgram.getEnd();
                           Log.wtf("test", "Next programm "
                             + TIME_FORMAT.format(new Date(session.program.start * 1000L))
                             + "-"
