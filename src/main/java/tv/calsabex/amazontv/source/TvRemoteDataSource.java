@@ -119,12 +119,12 @@ public class TvRemoteDataSource implements TvDataSource {
 
                         for (Channels.Group group : channels.getGroups()) {
                             for (Channels.Group.Channel channel : group.getChannels()) {
-                                Channel channel2 = Channel.fromEntity(channel);
+                                Channel storedChannel = Channel.fromEntity(channel);
                                 // The channel payload alone does not say which group it came from,
                                 // so the group id is copied from the enclosing group.
-                                channel2.setGroupId(group.getId());
+                                storedChannel.setGroupId(group.getId());
 
-                                channelsList.add(channel2);
+                                channelsList.add(storedChannel);
                             }
                         }
 
@@ -173,10 +173,10 @@ public class TvRemoteDataSource implements TvDataSource {
                             }
 
                             for (Channels.Group.Channel channel : group.getChannels()) {
-                                Channel channel2 = Channel.fromEntity(channel);
-                                channel2.setGroupId(group.getId());
+                                Channel storedChannel = Channel.fromEntity(channel);
+                                storedChannel.setGroupId(group.getId());
 
-                                channelsList.add(channel2);
+                                channelsList.add(storedChannel);
                             }
                         }
 
