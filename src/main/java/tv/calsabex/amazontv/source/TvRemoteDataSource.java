@@ -332,16 +332,16 @@ public class TvRemoteDataSource implements TvDataSource {
                         ExecutorService executorService = Executors.newFixedThreadPool(4);
 
                         for (Epg.Result.Program program : epg.getResult().getEpg()) {
-                            Program program1 = new Program();
+                            Program storedProgram = new Program();
 
-                            program1.setChannelId(channelId);
-                            program1.setName(program.getName());
-                            program1.setDescription(program.getDescription());
-                            program1.setStart(program.getStart());
-                            program1.setEnd(program.getEnd());
-                            program1.setDay(day);
+                            storedProgram.setChannelId(channelId);
+                            storedProgram.setName(program.getName());
+                            storedProgram.setDescription(program.getDescription());
+                            storedProgram.setStart(program.getStart());
+                            storedProgram.setEnd(program.getEnd());
+                            storedProgram.setDay(day);
 
-                            epgList.add(program1);
+                            epgList.add(storedProgram);
                         }
 
                         for (Program program : epgList) {
