@@ -175,6 +175,10 @@ public class MenuFragmentViewModel extends ViewModel implements TargetViewModel 
     }
 
     public void fetchChannels(String sid, int groupId, boolean canDisplayProtectedChannels) {
+        // On the first load and from the cache the list is filtered by groupId and, unless
+        // allowed, by protection.
+        StreamUtils.BooleanStreamFunction<Channel> shown =
+                obj -> obj.groupId == groupId && (canDisplayProtectedChannels || obj.getProtect() != 1);
         // Only an empty cache triggers a network load, which asks for group 0 and fills the cache
         // with every channel returned.
         if(ChannelsCache.getInstance().isEmpty()) {
@@ -188,19 +192,7 @@ public class MenuFragmentViewModel extends ViewModel implements TargetViewModel 
                                 @Override
                                 public void onSuccess(GetChannels.ResponseValue response) {
                                     ChannelsCache.getInstance().add(response.channels);
-                                    List<Channel> filtered = StreamUtils.filter(response.channels, obj -> obj.groupId == groupId);
-                                    // On the first load and from the cache the list is filtered
-                                    // by groupId and, unless allowed, by protection.
-                                    if(!canDisplayProtectedChannels) {
-                                        filtered = new ArrayList<>();
-                                        for(Channel channel : response.channels) {
-                                            if(channel.getProtect() == 1 || channel.groupId != groupId) {
-                                                continue;
-                                            }
-                                            filtered.add(channel);
-                                        }
-                                    }
-                                    channels.postValue(filtered);
+                                    channels.postValue(StreamUtils.filter(response.channels, shown));
                                 }
 
                                 @Override
@@ -210,8 +202,7 @@ public class MenuFragmentViewModel extends ViewModel implements TargetViewModel 
                             }
                     );
         } else {
-            List<Channel> filtered = ChannelsCache.getInstance().filter(obj -> obj.groupId == groupId && (canDisplayProtectedChannels || obj.getProtect() != 1));
-            channels.postValue(filtered);
+            channels.postValue(ChannelsCache.getInstance().filter(shown));
         }
     }
 
