@@ -84,11 +84,11 @@ public class TvRemoteDataSource implements TvDataSource {
                     }
                 }
                 else {
-                    callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                    callback.onError(httpError(groupsChannelsResponse));
                 }
             }
             else {
-                callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                callback.onError(httpError(groupsChannelsResponse));
             }
         } catch (NoConnectivityException e) {
             // Code -1 marks a missing connection and is kept apart from errors reported by the
@@ -139,11 +139,11 @@ public class TvRemoteDataSource implements TvDataSource {
                     }
                 }
                 else {
-                    callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                    callback.onError(httpError(groupsChannelsResponse));
                 }
             }
             else {
-                callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                callback.onError(httpError(groupsChannelsResponse));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -191,11 +191,11 @@ public class TvRemoteDataSource implements TvDataSource {
                     }
                 }
                 else {
-                    callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                    callback.onError(httpError(groupsChannelsResponse));
                 }
             }
             else {
-                callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                callback.onError(httpError(groupsChannelsResponse));
             }
         } catch (NoConnectivityException e) {
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
@@ -224,11 +224,11 @@ public class TvRemoteDataSource implements TvDataSource {
                     }
                 }
                 else {
-                    callback.onError(new tv.calsabex.amazontv.model.Error(streamUrlResponse.code(), streamUrlResponse.message()));
+                    callback.onError(httpError(streamUrlResponse));
                 }
             }
             else {
-                callback.onError(new tv.calsabex.amazontv.model.Error(streamUrlResponse.code(), streamUrlResponse.message()));
+                callback.onError(httpError(streamUrlResponse));
             }
         } catch (NoConnectivityException e) {
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
@@ -300,11 +300,11 @@ public class TvRemoteDataSource implements TvDataSource {
                     }
                 }
                 else {
-                    callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                    callback.onError(httpError(groupsChannelsResponse));
                 }
             }
             else {
-                callback.onError(new tv.calsabex.amazontv.model.Error(groupsChannelsResponse.code(), groupsChannelsResponse.message()));
+                callback.onError(httpError(groupsChannelsResponse));
             }
         } catch (NoConnectivityException e) {
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
@@ -360,11 +360,11 @@ public class TvRemoteDataSource implements TvDataSource {
                     }
                 }
                 else {
-                    callback.onError(new tv.calsabex.amazontv.model.Error(epgResponse.code(), epgResponse.message()));
+                    callback.onError(httpError(epgResponse));
                 }
             }
             else {
-                callback.onError(new tv.calsabex.amazontv.model.Error(epgResponse.code(), epgResponse.message()));
+                callback.onError(httpError(epgResponse));
             }
         } catch (NoConnectivityException e) {
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
@@ -372,5 +372,10 @@ public class TvRemoteDataSource implements TvDataSource {
             e.printStackTrace();
             callback.onError(new tv.calsabex.amazontv.model.Error(-1, e.getMessage()));
         }
+    }
+
+    /** The error for a reply that is not 2xx or has no body: its HTTP status and message. */
+    private static tv.calsabex.amazontv.model.Error httpError(Response<?> response) {
+        return new tv.calsabex.amazontv.model.Error(response.code(), response.message());
     }
 }
