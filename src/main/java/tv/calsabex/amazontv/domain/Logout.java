@@ -37,10 +37,9 @@ public class Logout extends
                 useCaseCallback.onSuccess(new ResponseValue());
             }
 
-            // Errors are swallowed, so the caller's callback is never invoked when logout fails.
             @Override
             public void onError(Object data) {
-                /* nop */
+                useCaseCallback.onError(data);
             }
         });
     }

@@ -43,4 +43,18 @@ public class SessionErrorTest extends AppTest {
         host.until(LoginActivity.class);
         assertEquals("", user.prefs().getLogin());
     }
+
+    @Test
+    public void anExpiredPacketLogsOutWhenTheServerIsGoneToo() {
+        user.logIn(AppUser.LOGIN, AppUser.PASSWORD);
+        host.backend().data().setPacketExpire(AppUser.LOGIN, 1);
+
+        user.openMenu(R.string.tv);
+        assertEquals("Error (13)", shadowOf(user.dialog()).getTitle().toString());
+        host.backend().stop();
+        user.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        host.until(LoginActivity.class);
+        assertEquals("", user.prefs().getLogin());
+    }
 }
