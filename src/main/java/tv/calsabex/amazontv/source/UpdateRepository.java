@@ -15,6 +15,7 @@ import tv.calsabex.amazontv.App;
 import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.api.CalsaBexApi;
 import tv.calsabex.amazontv.model.CalsaBexUpdate;
+import tv.calsabex.amazontv.source.oldsource.ApiErrorResponse;
 import tv.calsabex.amazontv.source.oldsource.ApiResponse;
 import tv.calsabex.amazontv.source.oldsource.CalsaBexOnlineApiResponse;
 
@@ -127,10 +128,8 @@ public class UpdateRepository implements UpdateDataSource {
                     return new MutableLiveData<>(CalsaBexOnlineApiResponse.create(response));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(-1, e.getMessage()));
                 }
-
-                // A null return means the request failed with an I/O error.
-                return null;
             }
         }.getResult();
     }
