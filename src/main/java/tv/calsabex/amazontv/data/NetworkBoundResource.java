@@ -12,6 +12,7 @@ import tv.calsabex.amazontv.data.api.ApiEmptyResponse;
 import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.ApiSuccessResponse;
+import tv.calsabex.amazontv.source.Resource;
 
 /**
  * Serves cached rows first, then decides from them whether to hit the network. Must be constructed

@@ -12,7 +12,7 @@ import retrofit2.Response;
 import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.data.AppDatabase;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineService;
@@ -286,7 +286,7 @@ public class UserRepository {
     /**
      * Sends one named setting and its value; the response body is not kept.
      */
-    public LiveData<tv.calsabex.amazontv.data.Resource<Void>> setSettingsParam(
+    public LiveData<Resource<Void>> setSettingsParam(
             final String sid,
             final String param,
             final String value) {

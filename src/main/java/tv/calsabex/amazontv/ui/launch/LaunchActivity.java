@@ -29,7 +29,7 @@ import javax.inject.Inject;
 import tv.calsabex.amazontv.App;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.SharedPreferencesManager;
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.api.entity.Account;
 import tv.calsabex.amazontv.data.api.entity.SettingsDetails;
 import tv.calsabex.amazontv.data.api.entity.UpdateDetails;

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import tv.calsabex.amazontv.App;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.SharedPreferencesManager;
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.entity.Channel;
 import tv.calsabex.amazontv.data.entity.TVGroup;
 import tv.calsabex.amazontv.ui.tv.presenter.CardRowPresenter;

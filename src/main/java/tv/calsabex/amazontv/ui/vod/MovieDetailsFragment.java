@@ -46,7 +46,7 @@ import javax.inject.Inject;
 import tv.calsabex.amazontv.App;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.SharedPreferencesManager;
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.entity.Movie;
 import tv.calsabex.amazontv.data.entity.Screenshot;
 import tv.calsabex.amazontv.data.entity.VODFavorite;

@@ -28,7 +28,7 @@ import javax.inject.Inject;
 import tv.calsabex.amazontv.App;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.SharedPreferencesManager;
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.entity.Movie;
 import tv.calsabex.amazontv.ui.vod.presenter.VodCardPresenterSelector;
 import tv.calsabex.amazontv.ui.vod.viewmodel.SearchViewModel;

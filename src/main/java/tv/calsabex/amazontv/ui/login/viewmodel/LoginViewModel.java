@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.api.entity.Login;
 import tv.calsabex.amazontv.data.api.entity.Sync24Model;
 import tv.calsabex.amazontv.data.repository.ChannelRepository;

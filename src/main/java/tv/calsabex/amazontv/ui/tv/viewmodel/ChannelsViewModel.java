@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.entity.Channel;
 import tv.calsabex.amazontv.data.entity.TVGroup;
 import tv.calsabex.amazontv.data.repository.ChannelRepository;

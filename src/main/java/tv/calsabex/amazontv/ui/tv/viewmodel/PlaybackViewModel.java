@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.api.entity.Channels;
 import tv.calsabex.amazontv.data.api.entity.StreamUrl;
 import tv.calsabex.amazontv.data.entity.Bookmark;

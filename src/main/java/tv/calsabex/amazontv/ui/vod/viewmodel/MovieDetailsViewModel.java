@@ -9,7 +9,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.api.entity.Movie;
 import tv.calsabex.amazontv.data.entity.Screenshot;
 import tv.calsabex.amazontv.data.entity.VODFavorite;

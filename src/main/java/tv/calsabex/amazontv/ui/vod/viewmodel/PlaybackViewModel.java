@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
-import tv.calsabex.amazontv.data.Resource;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.api.entity.MovieDetails;
 import tv.calsabex.amazontv.data.api.entity.StreamUrl;
 import tv.calsabex.amazontv.data.entity.Bookmark;
