@@ -17,6 +17,7 @@ import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.data.AppDatabase;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
 import tv.calsabex.amazontv.source.Resource;
+import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineService;
@@ -102,10 +103,8 @@ public class ChannelRepository {
                     return new MutableLiveData<>(CalsaBexOnlineApiResponse.create(response));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                // Reached only after an IOException, in which case no response LiveData is
-                // returned.
-                return null;
             }
         }.getResult();
     }
@@ -154,8 +153,8 @@ public class ChannelRepository {
                     return new MutableLiveData<>(CalsaBexOnlineApiResponse.create(response));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
         }.getResult();
     }

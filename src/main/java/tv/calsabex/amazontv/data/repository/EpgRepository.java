@@ -16,6 +16,7 @@ import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.data.AppDatabase;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
 import tv.calsabex.amazontv.source.Resource;
+import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineService;
@@ -88,9 +89,8 @@ public class EpgRepository {
                     return new MutableLiveData<>(CalsaBexOnlineApiResponse.create(response));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-               // Reached only when the request threw an IOException.
-               return null;
             }
         }.getResult();
     }

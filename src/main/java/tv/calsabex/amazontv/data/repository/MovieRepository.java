@@ -19,6 +19,7 @@ import tv.calsabex.amazontv.data.AppDatabase;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
 import tv.calsabex.amazontv.data.RepositoryCallback;
 import tv.calsabex.amazontv.source.Resource;
+import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineService;
@@ -98,10 +99,8 @@ public class MovieRepository {
 					return new MutableLiveData<>(apiResponse);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
 				}
-
-				// On an IOException no call LiveData is produced and null is returned.
-				return null;
 			}
 
 		}.getResult();
@@ -142,8 +141,8 @@ public class MovieRepository {
 
 					return new MutableLiveData<>(CalsaBexOnlineApiResponse.create(response));
 				} catch (IOException e) {
+					return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
 				}
-				return null;
 			}
 		}.getResult();
 	}
@@ -157,7 +156,7 @@ public class MovieRepository {
 				Response<MovieDetails> response = networkService.getCalsaBexApi().getVideoDetails(sid, id).execute();
 
 				// A non-200 status or an empty body is reported with the HTTP code and message; an
-				// IOException reaches no callback at all.
+				// IOException with code 0.
 				if(response.code() == 200 && response.body() != null){
 					MovieDetails data = response.body();
 					// A 200 reply can still carry an API-level error, reported with its own code
@@ -172,6 +171,7 @@ public class MovieRepository {
 				}
 			} catch (IOException e){
 				e.printStackTrace();
+				callback.onComplete(new Resource.Error<>(0, e.getMessage()));
 			}
 		});
 	}
@@ -199,6 +199,7 @@ public class MovieRepository {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				callback.onComplete(new Resource.Error<>(0, e.getMessage()));
 			}
 		});
 
@@ -255,8 +256,8 @@ public class MovieRepository {
 					return new MutableLiveData<>(CalsaBexOnlineApiResponse.create(response));
 				} catch (IOException e) {
 					e.printStackTrace();
+					return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
 				}
-				return null;
 			}
 		}.getResult();
 	}
@@ -352,9 +353,8 @@ public class MovieRepository {
 					return new MutableLiveData<>(apiResponse);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
 				}
-
-				return null;
 			}
 		}.getResult();
 	}
@@ -441,9 +441,8 @@ public class MovieRepository {
 					return new MutableLiveData<>(apiResponse);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
 				}
-
-				return null;
 			}
 		}.getResult();
 	}

@@ -13,6 +13,7 @@ import retrofit2.Response;
 import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
 import tv.calsabex.amazontv.source.Resource;
+import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineService;
 import tv.calsabex.amazontv.data.api.Sync24ApiResponse;
@@ -62,8 +63,7 @@ public class Sync24Repository {
 
 					return new MutableLiveData<>(Sync24ApiResponse.create(response));
 				} catch (IOException e) {
-					// An IOException gives null instead of a call LiveData.
-					return null;
+					return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
 				}
 			}
 

@@ -15,6 +15,7 @@ import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.data.AppDatabase;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
 import tv.calsabex.amazontv.source.Resource;
+import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineService;
@@ -106,7 +107,7 @@ public class TvGroupRepository {
 					return new MutableLiveData<>(CalsaBexOnlineApiResponse.create(response));
 				} catch (IOException e){
 					e.printStackTrace();
-					return null;
+					return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
 				}
 			}
 

@@ -12,6 +12,7 @@ import retrofit2.Response;
 import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
 import tv.calsabex.amazontv.source.Resource;
+import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineService;
@@ -76,10 +77,8 @@ public class UpdateRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                // Returned on IOException; the caller gets a null call LiveData instead of an
-                // error response.
-                return null;
             }
         }.getResult();
     }

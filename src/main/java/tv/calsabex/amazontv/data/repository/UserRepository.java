@@ -13,6 +13,7 @@ import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.data.AppDatabase;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
 import tv.calsabex.amazontv.source.Resource;
+import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineService;
@@ -69,9 +70,8 @@ public class UserRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                // Reached only after an IOException; no error response is produced for it.
-                return null;
             }
         }.getResult();
     }
@@ -111,8 +111,8 @@ public class UserRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
         }.getResult();
     }
@@ -151,8 +151,8 @@ public class UserRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
         }.getResult();
     }
@@ -192,8 +192,8 @@ public class UserRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
         }.getResult();
     }
@@ -232,8 +232,8 @@ public class UserRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
         }.getResult();
     }
@@ -277,8 +277,8 @@ public class UserRepository {
                     );
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
         }.getResult();
     }
@@ -318,9 +318,8 @@ public class UserRepository {
                             CalsaBexOnlineApiResponse.create(response)
                     );
                 } catch (IOException e) {
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                // An IOException is swallowed here without logging; the result is a null call.
-                return null;
             }
         }.getResult();
     }

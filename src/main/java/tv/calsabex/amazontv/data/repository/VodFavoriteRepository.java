@@ -14,6 +14,7 @@ import tv.calsabex.amazontv.AppExecutors;
 import tv.calsabex.amazontv.data.AppDatabase;
 import tv.calsabex.amazontv.data.NetworkBoundResource;
 import tv.calsabex.amazontv.source.Resource;
+import tv.calsabex.amazontv.data.api.ApiErrorResponse;
 import tv.calsabex.amazontv.data.api.ApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineApiResponse;
 import tv.calsabex.amazontv.data.api.CalsaBexOnlineResponseModel;
@@ -101,8 +102,8 @@ public class VodFavoriteRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
 
             @Override
@@ -146,8 +147,8 @@ public class VodFavoriteRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
         }.getResult();
     }
@@ -184,8 +185,8 @@ public class VodFavoriteRepository {
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return new MutableLiveData<>(new ApiErrorResponse<>(0, e.getMessage()));
                 }
-                return null;
             }
         }.getResult();
     }
