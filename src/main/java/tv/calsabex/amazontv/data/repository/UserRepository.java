@@ -260,9 +260,7 @@ public class UserRepository {
 
             @Override
             protected LiveData<Void> loadFromDb() {
-                // Unlike the other Void resources here, this returns null rather than an empty
-                // LiveData.
-                return null;
+                return new MutableLiveData<>(null);
             }
 
             @Override

@@ -22,6 +22,7 @@ import javax.inject.Inject;
 import tv.calsabex.amazontv.App;
 import tv.calsabex.amazontv.R;
 import tv.calsabex.amazontv.SharedPreferencesManager;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.ui.change_parent_code.viewmodel.ParentCodeViewModel;
 
 public class ParentCodeFragment extends GuidedStepFragment {
@@ -110,12 +111,20 @@ public class ParentCodeFragment extends GuidedStepFragment {
                 String sid = sharedPreferencesManager.getSid();
 
                 // newCode is passed twice because this form has no separate confirmation field.
-                viewModel.changeParentCode(sid, parentCode, oldCode, newCode, newCode);
-                // The new code is stored locally right after the call without waiting for any
-                // server result.
-                sharedPreferences.edit().putInt("protect_code", newCode).apply();
-                Toast.makeText(ParentCodeFragment.this.getActivity(), getString(R.string.parent_code_changed), Toast.LENGTH_LONG).show();
-                ParentCodeFragment.this.getActivity().finish();
+                viewModel.changeParentCode(sid, parentCode, oldCode, newCode, newCode).observe((LifecycleOwner) ParentCodeFragment.this.getActivity(), new Observer<Resource<Void>>() {
+                    @Override
+                    public void onChanged(Resource<Void> result) {
+                        // The new code is stored locally only once the server has accepted it.
+                        if (result instanceof Resource.Success) {
+                            sharedPreferences.edit().putInt("protect_code", newCode).apply();
+                            Toast.makeText(ParentCodeFragment.this.getActivity(), getString(R.string.parent_code_changed), Toast.LENGTH_LONG).show();
+                            ParentCodeFragment.this.getActivity().finish();
+                        } else if (result instanceof Resource.Error) {
+                            actions.get(2).setEnabled(true);
+                            viewModel.getError().setValue(((Resource.Error<Void>) result).getMessage());
+                        }
+                    }
+                });
             }
         });
     }

@@ -1,11 +1,13 @@
 package tv.calsabex.amazontv.ui.change_parent_code.viewmodel;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import javax.inject.Inject;
 
 import tv.calsabex.amazontv.R;
+import tv.calsabex.amazontv.source.Resource;
 import tv.calsabex.amazontv.data.repository.UserRepository;
 import tv.calsabex.amazontv.ui.change_parent_code.ParentCodeFormState;
 
@@ -59,10 +61,10 @@ public class ParentCodeViewModel extends ViewModel {
     }
 
     /**
-     * Forwards all codes unchanged; no result or error is posted back here.
+     * Forwards all codes unchanged; the caller observes the server's result.
      */
-    public void changeParentCode(String sid, int parentCode, int oldCode, int newCode, int confirmCode) {
-        userRepository.changeParentCode(sid, parentCode, oldCode, newCode, confirmCode);
+    public LiveData<Resource<Void>> changeParentCode(String sid, int parentCode, int oldCode, int newCode, int confirmCode) {
+        return userRepository.changeParentCode(sid, parentCode, oldCode, newCode, confirmCode);
     }
 
     public MutableLiveData<String> getError() {
