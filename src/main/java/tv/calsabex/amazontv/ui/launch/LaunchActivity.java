@@ -78,6 +78,7 @@ public class LaunchActivity extends FragmentActivity {
   LanguageHelper languageHelper;
   private UpdateManager updateManager;
   private final Handler handler = new Handler();
+  private boolean permissionsDenied = false;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -318,8 +319,8 @@ public class LaunchActivity extends FragmentActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    // Checked on every resume, so a denied request is asked again each time the screen comes back.
-    if (!shouldGrantedPermissions()) {
+    // Checked on every resume until the user has answered the request with a denial.
+    if (!permissionsDenied && !shouldGrantedPermissions()) {
       requestMultiplePermissions();
     }
   }
@@ -342,7 +343,10 @@ public class LaunchActivity extends FragmentActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // Restarts whatever the grant result, so a denial leads back to onResume and another request.
-    ActivityUtils.restart(this);
+    // Restarts only once the permissions are granted; a denial leaves the start to go on.
+    permissionsDenied = !shouldGrantedPermissions();
+    if (!permissionsDenied) {
+      ActivityUtils.restart(this);
+    }
   }
 }
