@@ -1,6 +1,7 @@
 package tv.calsabex.amazontv.ui.vod;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,9 +75,20 @@ public class SearchFragment extends SearchSupportFragment
                     // The request code 0 is not checked anywhere, and the result handler below
                     // only forwards to the superclass.
                     requestPermissions(new String[] { Manifest.permission.RECORD_AUDIO }, 0);
+                    return;
                 }
             }
+            // With the permission, the system recognizer is started; its answer comes back in
+            // onActivityResult.
+            startActivityForResult(getRecognizerIntent(), 0);
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            setSearchQuery(data, true);
+        }
     }
 
     @Override
@@ -154,10 +166,10 @@ public class SearchFragment extends SearchSupportFragment
                                 dialog.show();
                             });
                         }
-                        else if (result instanceof Resource.Success) {
+                        else if (result instanceof Resource.Success && query.equals(viewModel.getQuery())) {
                             // The row is created, the old one cleared, and the new one added
-                            // before it is filled, so the screen only ever shows the newest
-                            // query's results.
+                            // before it is filled; a late answer to an older query is dropped, so
+                            // the screen only ever shows the newest query's results.
                             ListRow row = createListRow(query);
                             getResultsAdapter().clear();
                             getResultsAdapter().add(row);
